@@ -1,0 +1,44 @@
+package com.sellevik.merchant.activities;
+
+import com.sellevik.merchant.bean.AppointmentList;
+import com.sellevik.merchant.net.NetUtil;
+
+final class AppointmentListCallback implements NetUtil.FinishCallback {
+    private YuYueActivity activity;
+
+    AppointmentListCallback(YuYueActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart(int rid) {
+        // Only request id 65539 calls access$5600 with 2 on start.
+        if (rid == 65539) {
+            YuYueActivity.access$5600(this.activity, 2);
+        }
+
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        AppointmentList appointmentVo = (AppointmentList) object;
+        // A null result changes nothing; a zero total passes 3, otherwise the search button (0 is
+        // VISIBLE) appears and the list is filled.
+        if (appointmentVo != null) {
+            if (appointmentVo.getTotal_count() == 0) {
+                YuYueActivity.access$5600(this.activity, 3);
+            } else {
+                this.activity.searchButton.setVisibility(0);
+                YuYueActivity.access$5600(this.activity, 1);
+                YuYueActivity.access$5400(this.activity, appointmentVo);
+                YuYueActivity.listView.setRefreshSuccess("刷新成功");
+            }
+        }
+
+    }
+
+    @Override
+    public final void onFail(int errorCode, String errorMsg) {
+
+    }
+}

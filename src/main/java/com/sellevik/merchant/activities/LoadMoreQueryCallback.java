@@ -1,0 +1,45 @@
+package com.sellevik.merchant.activities;
+
+import com.sellevik.merchant.bean.AppointmentList;
+import com.sellevik.merchant.net.NetUtil;
+import com.sellevik.merchant.util.DialogUtil;
+
+final class LoadMoreQueryCallback implements NetUtil.FinishCallback {
+    private LoadMorePageListener parent;
+
+    LoadMoreQueryCallback(LoadMorePageListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onStart(int rid) {
+        if (rid == 65539) {
+            YuYueActivity.access$5600(this.parent.activity, 2);
+        }
+
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        AppointmentList appointmentVo = (AppointmentList) object;
+        // A null result changes nothing, not even the load-more indicator.
+        if (appointmentVo != null) {
+            // An empty page ends loading with a toast; the page counter keeps its advanced value.
+            if (appointmentVo.getList().size() <= 0) {
+                YuYueActivity.listView.stopLoadMore();
+                DialogUtil.showToast(this.parent.activity.mContext, "亲，没有更多的数据可加载");
+            } else {
+                YuYueActivity.access$5600(this.parent.activity, 1);
+                // Uses access$5700 where a refresh uses access$5400.
+                YuYueActivity.access$5700(this.parent.activity, appointmentVo);
+                YuYueActivity.listView.stopLoadMore();
+            }
+        }
+
+    }
+
+    @Override
+    public final void onFail(int errorCode, String errorMsg) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.sellevik.merchant.activities;
+
+import com.sellevik.merchant.bean.AppointmentList;
+import com.sellevik.merchant.net.NetUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import zrc.widget.v;
+
+final class RefreshPageListener implements v {
+    final YuYueActivity activity;
+
+    RefreshPageListener(YuYueActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        // Reset to 1 before building params so a refresh always asks for the first page.
+        this.activity.page = 1;
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("status", new StringBuilder(String.valueOf(this.activity.status)).toString()));
+        params.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(this.activity.page)).toString()));
+        params.add(new BasicNameValuePair("page_size", new StringBuilder(String.valueOf(this.activity.pageSize)).toString()));
+        // The callback gets this listener, through which it reaches the activity.
+        NetUtil.queryObjectByGet(this.activity.mContext, "", this.activity.url, params, AppointmentList.class, new RefreshQueryCallback(this));
+    }
+}

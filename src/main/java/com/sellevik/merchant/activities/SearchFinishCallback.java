@@ -1,0 +1,33 @@
+package com.sellevik.merchant.activities;
+
+import com.sellevik.merchant.net.NetUtil;
+
+import java.util.List;
+
+/**
+ * Forwards the end of a search request to the screen's list update.
+ */
+final class SearchFinishCallback implements NetUtil.FinishNetCallback {
+	private SearchActivity activity;
+
+	SearchFinishCallback(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFinish(int finishType, String t, @SuppressWarnings("rawtypes") List dataList) {
+
+		// Only finish type 65537 calls updateList(false); every other type calls updateList(true).
+		if (finishType == 65537) {
+			activity.updateList(false);
+		}
+		else {
+			activity.updateList(true);
+		}
+	}
+
+	@Override
+	public final void onStart(int startType) {
+
+	}
+}

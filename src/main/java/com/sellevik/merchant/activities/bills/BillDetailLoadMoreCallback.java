@@ -1,0 +1,45 @@
+package com.sellevik.merchant.activities.bills;
+
+import android.view.View;
+
+import com.sellevik.merchant.bean.BillDetailBean;
+import com.sellevik.merchant.net.NetUtil;
+import com.sellevik.merchant.util.DialogUtil;
+
+import java.util.List;
+
+final class BillDetailLoadMoreCallback implements NetUtil.FinishNetCallback<BillDetailBean> {
+    private BillDetailActivity activity;
+
+    BillDetailLoadMoreCallback(BillDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart(int paramInt) {
+        if (paramInt == 65539) {
+            BillDetailActivity.layoutNoData.setVisibility(View.GONE);
+            activity.dataLayout.setVisibility(View.GONE);
+            BillDetailActivity.layoutNoNetwork.setVisibility(View.VISIBLE);
+            activity.dataListView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 65537 means no further pages and only shows a toast; failure codes leave the views
+     * unchanged.
+     */
+    @Override
+    public final void onFinish(int paramInt, String paramString, List<BillDetailBean> paramList) {
+        if (paramInt == 65537) {
+            DialogUtil.showToast(activity.mContext, "只有这么多了");
+        } else if (paramInt == 65542 || paramInt == 65545 || paramInt == 65544 || paramInt == 65543 || paramInt == 16) {
+            // request failed: the current views stay as they are
+        } else {
+            BillDetailActivity.layoutNoData.setVisibility(View.GONE);
+            activity.dataLayout.setVisibility(View.VISIBLE);
+            BillDetailActivity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.dataListView.setVisibility(View.VISIBLE);
+        }
+    }
+}

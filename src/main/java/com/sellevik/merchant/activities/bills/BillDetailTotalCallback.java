@@ -1,0 +1,54 @@
+package com.sellevik.merchant.activities.bills;
+
+import android.view.View;
+
+import com.sellevik.merchant.bean.BillDetailBean;
+import com.sellevik.merchant.net.NetUtil;
+
+import java.util.List;
+
+final class BillDetailTotalCallback implements NetUtil.FinishNetCallbackWithTotal<BillDetailBean> {
+    private BillDetailActivity activity;
+
+    BillDetailTotalCallback(BillDetailActivity mActivity) {
+        activity = mActivity;
+    }
+
+    @Override
+    public final void onStart(int paramInt) {
+        // 65539 at start shows only the no-network layout.
+        if (paramInt == 65539) {
+            BillDetailActivity.layoutNoData.setVisibility(View.GONE);
+            activity.dataLayout.setVisibility(View.GONE);
+            BillDetailActivity.layoutNoNetwork.setVisibility(View.VISIBLE);
+            activity.dataListView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 65537 shows the empty state; failure codes leave the views as they are; anything else shows
+     * the total and the list.
+     */
+    @Override
+    public final void onFinish(int result, String paramString, int paramTotal, List<BillDetailBean> paramLis) {
+        if (result == 65537) {
+            BillDetailActivity.layoutNoData.setVisibility(View.VISIBLE);
+            activity.dataLayout.setVisibility(View.GONE);
+            BillDetailActivity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.dataListView.setVisibility(View.GONE);
+        } else if (result == 65542 || result == 65545 || result == 65544 || result == 65543 || result == 16) {
+            // request failed: the current views stay as they are
+        } else {
+            // -10086 means no total came with the response, so zero is shown.
+            if (paramTotal != -10086) {
+                activity.tvNumber.setText("单数" + paramTotal);
+            } else {
+                activity.tvNumber.setText("单数0");
+            }
+            BillDetailActivity.layoutNoData.setVisibility(View.GONE);
+            activity.dataLayout.setVisibility(View.VISIBLE);
+            BillDetailActivity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.dataListView.setVisibility(View.VISIBLE);
+        }
+    }
+}

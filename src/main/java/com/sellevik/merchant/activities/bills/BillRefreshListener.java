@@ -1,0 +1,32 @@
+package com.sellevik.merchant.activities.bills;
+
+import android.view.View;
+
+import com.sellevik.merchant.net.NetUtil;
+
+import zrc.widget.v;
+
+final class BillRefreshListener implements v {
+    private BillActivity activity;
+
+    BillRefreshListener(BillActivity mActivity) {
+        activity = mActivity;
+    }
+
+    /**
+     * Pull-to-refresh reloads page 1 without a loading text, or shows only the no-network layout
+     * when offline.
+     */
+    @Override
+    public final void a() {
+        if (NetUtil.isNetworkConnected(activity.mContext)) {
+            activity.showLoading = false;
+            activity.loadData();
+        } else {
+            BillActivity.dataListView.setVisibility(View.GONE);
+            BillActivity.layoutNoData.setVisibility(View.GONE);
+            activity.layoutFailure.setVisibility(View.GONE);
+            BillActivity.layoutNoNetwork.setVisibility(View.VISIBLE);
+        }
+    }
+}

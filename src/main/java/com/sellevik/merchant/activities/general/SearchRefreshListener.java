@@ -1,0 +1,27 @@
+package com.sellevik.merchant.activities.general;
+
+import android.text.TextUtils;
+
+import zrc.widget.v;
+
+final class SearchRefreshListener implements v {
+	
+	private GerneralSearchActivity activity;
+	
+	SearchRefreshListener(GerneralSearchActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// A refresh always starts again from page one.
+		activity.pageIndex = 1;
+		if(!TextUtils.isEmpty(activity.searchEdit.getText().toString())){
+			activity.search(activity.searchEdit.getText().toString().trim(),"");
+		}else{
+			activity.listView.stopLoadMore();
+			activity.listView.setRefreshFail();
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.sellevik.merchant.activities.general;
+
+import com.sellevik.merchant.bean.GeneralMerchantBean.Data;
+import com.sellevik.merchant.net.NetUtil.CallbackWithList;
+
+import java.util.List;
+
+final class SearchResultCallback implements CallbackWithList<Data> {
+	
+	private GerneralSearchActivity activity;
+	
+	SearchResultCallback(GerneralSearchActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(int connectId) {
+	}
+
+	@Override
+	public void onFail(int connectId, String msg) {
+		activity.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onSuccess(List<Data> list) {
+		// An empty reply keeps the old results and only switches to the no-results view.
+		if(list.size() > 0){
+			activity.showResults(true);
+			// Each successful page replaces the results instead of appending.
+			activity.results.clear();
+			for(int i=0;i<list.size();i++){
+				activity.results.add(list.get(i));
+			}
+			activity.adapter.notifyDataSetChanged();
+		}else{
+			activity.showResults(false);
+		}
+	}
+
+}

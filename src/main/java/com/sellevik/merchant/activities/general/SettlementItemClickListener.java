@@ -1,0 +1,28 @@
+package com.sellevik.merchant.activities.general;
+
+import android.content.Intent;
+
+import com.sellevik.merchant.activities.me.drawcrash.BusinessIncomeDetailsActivity;
+import com.sellevik.merchant.bean.CashListBean;
+
+import zrc.widget.t;
+
+final class SettlementItemClickListener implements t {
+	
+	private SettlementIncomeActivity activity;
+	
+	SettlementItemClickListener(SettlementIncomeActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int index) {
+		// Opens the details of the tapped settlement.
+		Intent intent = new Intent(activity,
+				BusinessIncomeDetailsActivity.class);
+		// The tapped index must lie within cashList, or get throws.
+		intent.putExtra("incomeid", ((CashListBean) activity.cashList.get(index)).settlement_id);
+		activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.sellevik.merchant.activities.gold;
+
+import android.view.View;
+
+import com.sellevik.merchant.constants.ComStatus;
+
+/**
+ * Retry from the failure view: returns to the normal view and reloads page 1 with a loading
+ * indicator.
+ */
+final class ExchangeItemRetryClickListener implements View.OnClickListener{
+
+	ExchangeItemRetryClickListener(ExchangeItemListFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		fragment.showStatus(ComStatus.ShowView.NORMAL);
+		fragment.showLoading = true;
+		fragment.loadFirstPage();
+	}
+	
+	private ExchangeItemListFragment fragment;
+}

@@ -1,0 +1,33 @@
+package com.sellevik.merchant.activities.gold;
+
+import com.sellevik.merchant.bean.ExchangeHistoryVO;
+import com.sellevik.merchant.net.NetUtil;
+import com.sellevik.merchant.util.DialogUtil;
+
+import java.util.List;
+
+/**
+ * Callback for paging: when code 65537 comes back, it tells the user no more items exist instead
+ * of changing the view.
+ */
+final class ExchangeItemToastCallback implements NetUtil.FinishNetCallback<ExchangeHistoryVO> {
+
+	ExchangeItemToastCallback(ExchangeItemListFragment fragment) {
+		this.fragment= fragment;
+	}
+	
+	@Override
+	public final void onFinish(int code, String msg, List<ExchangeHistoryVO> dataList) {
+		if (code == 65537) {
+			DialogUtil.showToast(fragment.getActivity(), "只有这么多少了");
+		}
+	}
+
+	@Override
+	public final void onStart(int code) {
+		// NOOP
+	}
+	
+	private ExchangeItemListFragment fragment;
+
+}

@@ -1,0 +1,39 @@
+package com.sellevik.merchant.activities.home;
+
+import android.os.Bundle;
+import android.widget.BaseAdapter;
+
+import com.sellevik.merchant.bean.OrderVO;
+import navigation.ActivityLauncher;
+
+import java.util.List;
+
+import zrc.widget.t;
+
+/**
+ * ListItem点击事件监听
+ *
+ */
+final class HistoryItemClickListener implements t {
+
+	private HistoryOrderActivity activity;
+
+	HistoryItemClickListener(HistoryOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(int position) {
+		List<OrderVO> list=activity.orders;
+		OrderVO orderVO = list
+				.get(position);
+		// Marks the order as seen locally, then redraws so the row updates before opening the
+		// detail.
+		orderVO.setIsMerchantSee(1);
+		//刷新列表显示
+		((BaseAdapter)activity.listView.getAdapter()).notifyDataSetChanged();
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("orderVO", orderVO);
+		ActivityLauncher.start(activity.context, OrderDetailActivity.class, bundle);
+	}
+}

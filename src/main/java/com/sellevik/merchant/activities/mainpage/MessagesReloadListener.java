@@ -1,0 +1,18 @@
+package com.sellevik.merchant.activities.mainpage;
+
+/**
+ * Reload hook for the message list. It passes an empty string to the activity.
+ */
+final class MessagesReloadListener implements zrc.widget.v {
+
+    private MessagesListActivity activity;
+
+    MessagesReloadListener(MessagesListActivity mActivity) {
+        activity = mActivity;
+    }
+
+    @Override
+    public void a() {
+        MessagesListActivity.access$4700(activity, "");
+    }
+}

@@ -1,0 +1,23 @@
+package com.sellevik.merchant.activities.me;
+
+import zrc.widget.v;
+
+/**
+ * Pull-to-refresh listener for the consumer list; paging is reset before reloading.
+ */
+final class ConsumerRefreshListener implements v {
+
+    private ConsumerActivity activity;
+    
+    ConsumerRefreshListener(ConsumerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        // 加载刷新
+        ConsumerActivity.resetPaging(activity);
+        activity.loadData();
+    }
+    
+}

@@ -1,0 +1,54 @@
+package com.sellevik.merchant.activities.me.draw;
+
+import helper.ActivityLauncher;
+
+import com.sellevik.merchant.net.NetUtil;
+
+/**
+ * Network callback for the bill application request: shows the no-network or failure view, or
+ * opens the result screen on success.
+ */
+final class ApplyBillCallback2
+  implements NetUtil.FinishCallback
+{
+  private ApplyBillActivity activity;
+
+  ApplyBillCallback2(ApplyBillActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onFail(int code, String message)
+  {
+    // Visibility values 8 and 0 are View.GONE and View.VISIBLE; on failure only the failure layout
+    // stays shown, and the submit button is hidden too.
+    this.activity.noNetworkLayout.setVisibility(8);
+    this.activity.requestFailureLayout.setVisibility(0);
+    this.activity.scrollView.setVisibility(8);
+    this.activity.submitButton.setVisibility(8);
+  }
+
+  @Override
+  public final void onStart(int code)
+  {
+    // Only start code 65539 is handled here, by showing the no-network layout; any other start
+    // code leaves the views unchanged.
+    if (code == 65539)
+    {
+      this.activity.noNetworkLayout.setVisibility(0);
+      this.activity.requestFailureLayout.setVisibility(8);
+      this.activity.scrollView.setVisibility(8);
+      this.activity.submitButton.setVisibility(8);
+    }
+  }
+
+  @Override
+  public final void onSuccess(Object result)
+  {
+    // The result screen is launched before finish so the user lands on it rather than the previous
+    // screen.
+    ActivityLauncher.launch(this.activity.context, ResultActivity.class, null);
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,55 @@
+package com.sellevik.merchant.activities.me.draw;
+
+import com.sellevik.merchant.bean.RebateInvoiceDetailVO;
+import com.sellevik.merchant.net.NetUtil;
+import com.sellevik.merchant.util.DialogUtil;
+
+/**
+ * Network callback for a rebate invoice detail, switching between no-network, failure and content
+ * views.
+ */
+final class BillDetailCallback
+  implements NetUtil.FinishCallback
+{
+  private BillDetailActivity activity;
+
+  BillDetailCallback(BillDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onFail(int code, String message)
+  {
+    // Unlike the apply callback, a failure here also shows the server message as a toast.
+    DialogUtil.showToast(this.activity.context, message);
+    this.activity.noNetworkLayout.setVisibility(8);
+    this.activity.requestFailureLayout.setVisibility(0);
+    this.activity.scrollView.setVisibility(8);
+  }
+
+  @Override
+  public final void onStart(int code)
+  {
+    if (code == 65539)
+    {
+      this.activity.noNetworkLayout.setVisibility(0);
+      this.activity.requestFailureLayout.setVisibility(8);
+      this.activity.scrollView.setVisibility(8);
+    }
+  }
+
+  @Override
+  public final void onSuccess(Object result)
+  {
+    // The cast assumes the request was made for RebateInvoiceDetailVO; any other result type
+    // throws ClassCastException.
+    RebateInvoiceDetailVO detail = (RebateInvoiceDetailVO)result;
+    // Fields are filled before the scroll view is made visible, so the user never sees an empty
+    // form.
+    BillDetailActivity.showDetail(this.activity, detail);
+    this.activity.noNetworkLayout.setVisibility(8);
+    this.activity.requestFailureLayout.setVisibility(8);
+    this.activity.scrollView.setVisibility(0);
+  }
+}

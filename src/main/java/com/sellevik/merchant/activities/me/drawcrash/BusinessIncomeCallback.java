@@ -1,0 +1,73 @@
+package com.sellevik.merchant.activities.me.drawcrash;
+
+import android.view.View;
+
+import com.sellevik.merchant.bean.CashListBean;
+import com.sellevik.merchant.net.NetUtil;
+
+import java.util.List;
+
+/**
+ * Callback for the business income list request; it switches the activity between its no-network,
+ * no-data, failure and list layouts.
+ */
+final class BusinessIncomeCallback implements
+		NetUtil.FinishNetCallback<CashListBean> {
+
+	private BusinessIncomeActivity activity;
+
+	BusinessIncomeCallback(BusinessIncomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(int code) {
+		// Code 65539 is the only start code handled here; it shows the no-network layout and hides
+		// every other state.
+		if (code == 65539) {
+			activity.noNetworkLayout.setVisibility(View.VISIBLE);
+			activity.noDataLayout.setVisibility(View.GONE);
+			activity.requestFailureLayout.setVisibility(View.GONE);
+			activity.recordContainer.setVisibility(View.GONE);
+			activity.recordList.setVisibility(View.GONE);
+		}
+
+	}
+
+	@Override
+	public void onFinish(int resultCode, String msg, List<CashListBean> data) {
+		// Resetting loadState first lets another load start whatever branch runs below.
+		activity.loadState = 0;
+		// An empty or null result shows the no-data layout inside the visible record container,
+		// before the result code is even checked.
+		if (data == null || (data != null && data.size() == 0)) {
+			activity.noDataLayout.setVisibility(View.VISIBLE);
+			activity.noNetworkLayout.setVisibility(View.GONE);
+			activity.requestFailureLayout.setVisibility(View.GONE);
+			activity.recordContainer.setVisibility(View.VISIBLE);
+			activity.recordList.setVisibility(View.GONE);
+		} else {
+			// result codes that mean the request failed
+			if (resultCode == 65542
+					|| resultCode == 65545
+					|| resultCode == 65544
+					|| resultCode == 65543
+					|| resultCode == 5) {
+				activity.noDataLayout.setVisibility(View.GONE);
+				activity.noNetworkLayout.setVisibility(View.GONE);
+				activity.requestFailureLayout.setVisibility(View.VISIBLE);
+				activity.recordContainer.setVisibility(View.GONE);
+				activity.requestFailureContainer.setVisibility(View.GONE);
+				activity.recordList.setVisibility(View.GONE);
+			} else {
+				activity.noDataLayout.setVisibility(View.GONE);
+				activity.noNetworkLayout.setVisibility(View.GONE);
+				activity.requestFailureLayout.setVisibility(View.GONE);
+				activity.recordContainer.setVisibility(View.VISIBLE);
+				activity.recordList.setVisibility(View.VISIBLE);
+				activity.updateListViewStatusByDataState();
+			}
+		}
+	}
+
+}

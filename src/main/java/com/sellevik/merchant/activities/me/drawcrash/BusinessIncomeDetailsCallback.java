@@ -1,0 +1,94 @@
+package com.sellevik.merchant.activities.me.drawcrash;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sellevik.merchant.bean.BusinessIncomeDetailsBean;
+import com.sellevik.merchant.net.NetUtil.FinishCallback;
+import com.sellevik.merchant.util.DialogUtil;
+import com.sellevik.merchant.util.StringUtil;
+
+/**
+ * Callback for a single income detail request; it fills the detail views and picks which state
+ * layout is shown.
+ */
+final class BusinessIncomeDetailsCallback implements FinishCallback {
+
+	private BusinessIncomeDetailsActivity activity;
+	
+	BusinessIncomeDetailsCallback(BusinessIncomeDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFail(int resultCode, String msg) {
+		DialogUtil.showToast(activity.mContext, msg);
+		activity.requestFailureLayout.setVisibility(View.VISIBLE);
+		activity.contentScroll.setVisibility(View.GONE);
+		activity.noDataLayout.setVisibility(View.GONE);
+		activity.noNetworkLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onStart(int code) {
+		if (code == 65539) {
+			activity.noNetworkLayout.setVisibility(View.VISIBLE);
+			activity.noDataLayout.setVisibility(View.GONE);
+			activity.requestFailureLayout.setVisibility(View.GONE);
+			activity.contentScroll.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void onSuccess(Object bean) {
+		BusinessIncomeDetailsBean bankBean = (BusinessIncomeDetailsBean) bean;
+		String money = StringUtil.formatMoney(bankBean.money);
+		
+		// The amount is only set when formatMoney returns text, so a blank result leaves the old
+		// text in place.
+		if (!TextUtils.isEmpty(money))
+			activity.moneyView.setText(money);
+		
+		activity.startTimeView.setText(bankBean.start_settlement_time);
+		activity.updateTimeView.setText(bankBean.end_settlement_time);
+		activity.bankNameView.setText(bankBean.bank_name);
+
+		// The card number is masked as the first four digits, eight asterisks, then the last four.
+		// For example "6222000011112222" becomes "6222********2222". A number shorter than four
+		// characters makes substring throw.
+		String bankNumber = bankBean.bank_card_number;
+		if (bankNumber != null) {
+			int length = bankNumber.length();
+			bankNumber = bankNumber.substring(0, 4) + "********"
+					+ bankNumber.substring(length - 4, length);
+			activity.bankNumView.setText(bankNumber);
+		} else
+			activity.bankNumView.setText(bankNumber);
+		activity.nameView.setText(bankBean.bank_account_name);
+		// Only status 3 shows the date row and its divider. A status outside 1 to 4 leaves the
+		// status text and the row unchanged.
+		if (bankBean.status == 1) {
+			activity.statusView.setText("等待打款");
+			activity.dateLayout.setVisibility(View.GONE);
+			activity.linesView.setVisibility(View.GONE);
+		} else if (bankBean.status == 2) {
+			activity.statusView.setText("打款中");
+			activity.dateLayout.setVisibility(View.GONE);
+			activity.linesView.setVisibility(View.GONE);
+		} else if (bankBean.status == 3) {
+			activity.statusView.setText("打款成功");
+			activity.dateLayout.setVisibility(View.VISIBLE);
+			activity.linesView.setVisibility(View.VISIBLE);
+		} else if (bankBean.status == 4) {
+			activity.statusView.setText("打款失败");
+			activity.dateLayout.setVisibility(View.GONE);
+			activity.linesView.setVisibility(View.GONE);
+		}
+		activity.dateTimeView.setText(bankBean.update_time);
+		activity.requestFailureLayout.setVisibility(View.GONE);
+		activity.contentScroll.setVisibility(View.VISIBLE);
+		activity.noDataLayout.setVisibility(View.GONE);
+		activity.noNetworkLayout.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.sellevik.merchant.activities.me.drawcrash;
+
+import android.content.Intent;
+
+import com.sellevik.merchant.bean.CashListBean;
+
+final class BusinessIncomeItemClickListener implements zrc.widget.t {
+
+	private BusinessIncomeActivity activity;
+	
+	BusinessIncomeItemClickListener(BusinessIncomeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void a(int position) {
+		Intent detailIntent = new Intent(activity,
+				BusinessIncomeDetailsActivity.class);
+		// position indexes straight into activity.items, so the list and items must stay in the
+		// same order.
+		detailIntent.putExtra("settlementId",
+				((CashListBean) activity.items.get(position)).settlement_id);
+		activity.startActivity(detailIntent);
+	}
+}

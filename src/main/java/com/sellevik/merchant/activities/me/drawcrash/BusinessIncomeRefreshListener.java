@@ -1,0 +1,22 @@
+package com.sellevik.merchant.activities.me.drawcrash;
+
+/**
+ *刷新动作
+ */
+ final class BusinessIncomeRefreshListener implements zrc.widget.v {
+	
+	private BusinessIncomeActivity activity;
+	
+	BusinessIncomeRefreshListener(BusinessIncomeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void a() {
+		// Does nothing until the first load has finished, so a pull cannot start a second
+		// first-page request.
+		if (activity.loaded) {
+			activity.loadList("");
+		}
+	}
+}

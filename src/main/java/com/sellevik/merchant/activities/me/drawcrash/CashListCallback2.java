@@ -1,0 +1,63 @@
+package com.sellevik.merchant.activities.me.drawcrash;
+
+import android.view.View;
+
+import com.sellevik.merchant.bean.CashListBean;
+import com.sellevik.merchant.net.NetUtil.FinishNetCallback;
+
+import java.util.List;
+
+/**
+ * Callback for a fresh cash list load; it resets the load-more toast limit and picks the state
+ * layout.
+ */
+final class CashListCallback2 implements FinishNetCallback<CashListBean> {
+
+	private CashListActivity activity;
+	
+	CashListCallback2(CashListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(int code) {
+		if (code == 65539) {
+			activity.noNetworkLayout.setVisibility(View.VISIBLE);
+			activity.noDataLayout.setVisibility(View.GONE);
+			activity.requestFailureLayout.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void onFinish(int resultCode, String msg, List<CashListBean> data) {
+		// Resetting pendingCount lets the "no more records" toast show again after a reload.
+		activity.pendingCount = 0;
+		// Empty data wins over the result code, so a failure code with no data shows the no-data
+		// layout.
+		if (data == null || (data != null && data.size() == 0)) {
+			activity.noNetworkLayout.setVisibility(View.GONE);
+			activity.noDataLayout.setVisibility(View.VISIBLE);
+			activity.requestFailureLayout.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.GONE);
+		} else {
+			// result codes that mean the request failed
+			if (resultCode == 65542
+					|| resultCode == 65545
+					|| resultCode == 65544
+					|| resultCode == 65543
+					|| resultCode == 5) {
+				activity.noNetworkLayout.setVisibility(View.GONE);
+				activity.noDataLayout.setVisibility(View.GONE);
+				activity.requestFailureLayout.setVisibility(View.VISIBLE);
+				activity.listView.setVisibility(View.GONE);
+			} else {
+				activity.updateListViewStatusByDataState();
+				activity.noNetworkLayout.setVisibility(View.GONE);
+				activity.noDataLayout.setVisibility(View.GONE);
+				activity.requestFailureLayout.setVisibility(View.GONE);
+				activity.listView.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.sellevik.merchant.activities.me.goodsmanage;
+
+import com.sellevik.merchant.widgets.dialog.DialogCallback;
+
+/**
+ * Confirming this dialog clears the list cache; cancel does nothing.
+ */
+final class GoodsDeleteConfirmListener implements DialogCallback {
+
+    private GoodsListActivity activity;
+
+    GoodsDeleteConfirmListener(GoodsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        GoodsListActivity.clearCache();
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.sellevik.merchant.activities.me.goodsmanage;
+
+import com.sellevik.merchant.widgets.dialog.DialogCallback;
+
+/**
+ * Confirming this dialog sends the delete request; cancel does nothing.
+ */
+final class GoodsDeleteRequestListener implements DialogCallback {
+
+    private GoodsListActivity activity;
+
+    GoodsDeleteRequestListener(GoodsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        GoodsListActivity.requestDelete();
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

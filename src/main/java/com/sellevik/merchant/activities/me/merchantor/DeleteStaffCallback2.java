@@ -1,0 +1,38 @@
+package com.sellevik.merchant.activities.me.merchantor;
+
+import com.sellevik.merchant.net.NetUtil;
+import com.sellevik.merchant.util.DialogUtil;
+
+final class DeleteStaffCallback2 implements NetUtil.FinishCallback {
+
+    private StaffListActivity activity;
+    private final int position;
+
+    DeleteStaffCallback2(final StaffListActivity activity, final int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onStart(final int startCode) {
+    }
+
+    @Override
+    public final void onFail(final int errorCode, final String message) {
+        DialogUtil.showToast(this.activity.mContext, message);
+    }
+
+    @Override
+    public final void onSuccess(final Object result) {
+        DialogUtil.showToast(this.activity.mContext, "删除成功");
+        // Removes by the position captured at click time, so the list must not have been reloaded
+        // or reordered before this success arrives, or the wrong row goes.
+        this.activity.staffList.remove(this.position);
+        this.activity.staffAdapter.notifyDataSetChanged();
+        if (this.activity.staffList.size() == 0) {
+            // Visibility 0 is View.VISIBLE; the empty placeholder appears only once the last staff
+            // row is deleted.
+            this.activity.noDataLayout.setVisibility(0);
+        }
+    }
+}

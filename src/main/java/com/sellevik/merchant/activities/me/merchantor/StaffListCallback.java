@@ -1,0 +1,47 @@
+package com.sellevik.merchant.activities.me.merchantor;
+
+import com.sellevik.merchant.adapter.StaffListAdapter;
+import com.sellevik.merchant.bean.StaffVO;
+import com.sellevik.merchant.net.NetUtil;
+
+import java.util.List;
+
+final class StaffListCallback implements NetUtil.CallbackWithList<StaffVO> {
+
+    private StaffListActivity activity;
+
+    StaffListCallback(final StaffListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart(final int startCode) {
+        // Clearing in onStart means the old rows are gone even when the request then fails.
+        this.activity.staffList.clear();
+    }
+
+    @Override
+    public final void onFail(final int errorCode, final String message) {
+        // Values 8 and 0 are View.GONE and View.VISIBLE: hide the list, show the failure panel.
+        this.activity.staffListView.setVisibility(8);
+        this.activity.failureLayout.setVisibility(0);
+    }
+
+    @Override
+    public final void onSuccess(final List<StaffVO> result) {
+        // An empty result leaves staffList cleared and shows the placeholder text asking to add
+        // staff.
+        if (result.size() == 0) {
+            this.activity.noDataLayout.setVisibility(0);
+            this.activity.noDataText.setText("还没有添加员工，赶快添加吧！");
+        } else {
+            this.activity.noDataLayout.setVisibility(8);
+            this.activity.staffList.addAll(result);
+            // A fresh adapter is created on every load; StaffLoadMoreCallback and
+            // DeleteStaffCallback2 rely on this field being set before they run.
+            this.activity.staffAdapter = new StaffListAdapter(this.activity.mContext, this.activity.staffList);
+            this.activity.staffListView.setAdapter(this.activity.staffAdapter);
+            this.activity.staffAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.sellevik.merchant.activities.me.qcodepay;
+
+import com.sellevik.merchant.bean.QcodePayHistroyVO;
+import com.sellevik.merchant.net.NetUtil;
+import com.sellevik.merchant.util.DialogUtil;
+
+import java.util.List;
+
+final class HistoryNextPageCallback implements NetUtil.FinishNetCallback<QcodePayHistroyVO> {
+    private QCodePayHistoryActivity activity;
+
+    HistoryNextPageCallback(final QCodePayHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart(final int startCode) {
+        if (startCode == 65539) {
+            this.activity.noDataPanel.setVisibility(8);
+            this.activity.listView.setVisibility(8);
+            this.activity.noNetworkPanel.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onFinish(final int msgType, final String strMessage, final List<QcodePayHistroyVO> datas) {
+        // On a later page, 65537 only means no more rows, so the toast keeps the list shown.
+        if (msgType == 65537) {
+            DialogUtil.showToast(this.activity.mContext, "只有这么多了");
+        } else if (msgType == 65542 || msgType == 65545 || msgType == 65544 || msgType == 65543
+                || msgType == 16) {
+            this.activity.noDataPanel.setVisibility(8);
+            this.activity.listView.setVisibility(8);
+            this.activity.noNetworkPanel.setVisibility(8);
+            this.activity.failurePanel.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.sellevik.merchant.activities.me.setting;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import helper.UiHelper;
+
+final class AboutUsWebClient extends WebViewClient {
+    AboutUsWebClient(AboutUsActivity activity){
+        this.activity = activity;
+    }
+
+	AboutUsActivity activity;
+
+	@Override
+	public final void onPageFinished(WebView paramWebView, String paramString) {
+		super.onPageFinished(paramWebView, paramString);
+	}
+
+	@Override
+	public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+		super.onPageStarted(paramWebView, paramString, paramBitmap);
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView paramWebView, String url) {
+		// Only these schemes open the call dialog; the whole URL, including its prefix, is passed
+		// as the number.
+		if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:"))) {
+			String phone = url;
+			UiHelper.showConfirm(activity.context, "拨打电话", "确定", "取消",
+					url, true, new ServiceCallDialogCallback(this,phone));
+		}
+
+		// Always returns true, so no link loads inside the WebView.
+		return true;
+	}
+
+}

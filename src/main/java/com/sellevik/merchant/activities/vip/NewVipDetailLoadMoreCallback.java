@@ -1,0 +1,54 @@
+package com.sellevik.merchant.activities.vip;
+
+import android.view.View;
+
+import com.sellevik.merchant.bean.NewVipDetailBean;
+import com.sellevik.merchant.net.NetUtil;
+import com.sellevik.merchant.util.DialogUtil;
+
+import java.util.List;
+
+/**
+ * Same visibility handling as the refresh callback, plus 65537, which is treated as no more pages.
+ */
+final class NewVipDetailLoadMoreCallback implements NetUtil.FinishNetCallback<NewVipDetailBean> {
+
+    private NewVipDetailActivity activity;
+
+    NewVipDetailLoadMoreCallback(NewVipDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart(int netError) {
+        if (netError == 65539) {
+            activity.listView.setVisibility(View.GONE);
+            activity.dataLayout.setVisibility(View.GONE);
+            activity.failureLayout.setVisibility(View.GONE);
+            activity.noNetWorkLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onFinish(int netError, String errorMsg, List<NewVipDetailBean> data) {
+        // 65537 only shows a toast. Visibility is left unchanged and the advanced page count is
+        // kept.
+        if (netError == 65537) {
+            DialogUtil.showToast(activity.mContext, "只有这么多了");
+        } else if (netError == 65542
+                || netError == 65545
+                || netError == 65544
+                || netError == 65543
+                || netError == 16) {
+            activity.listView.setVisibility(View.GONE);
+            activity.dataLayout.setVisibility(View.GONE);
+            activity.failureLayout.setVisibility(View.VISIBLE);
+            activity.noNetWorkLayout.setVisibility(View.GONE);
+        } else {
+            activity.listView.setVisibility(View.VISIBLE);
+            activity.dataLayout.setVisibility(View.VISIBLE);
+            activity.failureLayout.setVisibility(View.GONE);
+            activity.noNetWorkLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

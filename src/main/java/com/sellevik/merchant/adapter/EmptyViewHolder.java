@@ -1,0 +1,7 @@
+package com.sellevik.merchant.adapter;
+
+/**
+ * 占位的ViewHolder
+ */
+final class EmptyViewHolder {
+}

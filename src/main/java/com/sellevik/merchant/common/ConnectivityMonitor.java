@@ -1,0 +1,75 @@
+package com.sellevik.merchant.common;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.support.v4.content.LocalBroadcastManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 摘要：
+ *      网络状态监听管理类.通过Observer模式，实现网络可用性状态的监听。
+ */
+public final class ConnectivityMonitor {
+    /**
+     * The one receiver shared by every caller; null means nothing is registered at the moment.
+     */
+    private static ConnectivityReceiver receiver;
+
+    /**
+     * 静态工厂方法
+     * @return
+     */
+    public static synchronized ConnectivityMonitor getInstance() {
+        // Returns a new object on every call, although all of the state is static.
+        return new ConnectivityMonitor();
+    }
+
+    /**
+     * 向系统注册网络状态监听,使用LocalBroadcastManager方式.
+     * @param context
+     */
+    public static void register(Context context) {
+        // The null check makes repeated register calls register only one receiver.
+        if (receiver == null) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            receiver = new ConnectivityReceiver();
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver,
+                    intentFilter);
+        }
+    }
+
+    /**
+     * Created lazily on the first addListener call; it stays null until then.
+     */
+    static List<ConnectivityListener> listeners;
+
+    /**
+     * 使LocalBroadcastManager中的ConnectivityReceiver持有对应的listener引用
+     * @param listener
+     */
+    public static void addListener(ConnectivityListener listener) {
+        if (listeners == null) listeners = new ArrayList<>();
+        // The contains check, which uses equals, keeps a listener from being added twice.
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    /**
+     * 从系统中取消监听注册．
+     * hint: 使用LocalBroadcastManager方式必须在取消网络监听时机加上try-catch
+     * @param context
+     */
+    public static void unregister(Context context) {
+        // The receiver reference is kept after unregistering, so a later register call will not
+        // register it again.
+        if (receiver != null) {
+            try {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+            } catch (Exception e) {
+            }
+        }
+    }
+}

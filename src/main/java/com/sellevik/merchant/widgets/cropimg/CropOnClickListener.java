@@ -1,0 +1,20 @@
+package com.sellevik.merchant.widgets.cropimg;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every click to CropImageActivity.access$5900.
+ */
+final class CropOnClickListener implements View.OnClickListener {
+
+    private CropImageActivity activity;
+
+    CropOnClickListener(CropImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CropImageActivity.access$5900(activity);
+    }
+}

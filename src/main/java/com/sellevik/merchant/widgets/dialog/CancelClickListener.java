@@ -1,0 +1,21 @@
+package com.sellevik.merchant.widgets.dialog;
+
+import android.view.View;
+
+final class CancelClickListener implements View.OnClickListener {
+
+    private final ConfirmDialog2 dialog;
+    private final DialogCallback callback;
+
+    CancelClickListener(ConfirmDialog2 dialog, DialogCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Dismisses first, then calls onCancel; callback must not be null.
+        dialog.dismiss();
+        callback.onCancel();
+    }
+}
