@@ -44,7 +44,7 @@ final class AuthCodeCallback implements NetUtil.FinishCallback {
         DialogUtil.showToast(activity.context, "获取验证码成功");
         // The countdown starts only after a successful request, and then the loading dialog is
         // closed.
-        LoginActivity.startTimer(activity);
+        LoginActivity.startCountdown(activity);
         DialogUtil.dismissLoading();
     }
 
@@ -54,15 +54,15 @@ final class AuthCodeCallback implements NetUtil.FinishCallback {
         DialogUtil.showToast(activity.context, obj);
         DialogUtil.dismissLoading();
         // On failure the get-code button is enabled again so the user can retry.
-        LoginActivity.enableGetCode(activity);
+        LoginActivity.enableCodeRequest(activity);
     }
 
     @Override
     public final void onStart(int type) {
         if (type == 65539) {
             // 弹窗
-            LoginActivity.createLoadingDialog(activity);
-            LoginActivity.enableGetCode(activity);
+            LoginActivity.markDisconnected(activity);
+            LoginActivity.enableCodeRequest(activity);
         }
     }
 }

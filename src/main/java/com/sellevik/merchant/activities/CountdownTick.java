@@ -45,7 +45,7 @@ final class CountdownTick implements Runnable {
             task.activity.timer.cancel();
             // 文字改变
             task.activity.getCodeView.setText("重新获取");
-            LoginActivity.enableGetCode(task.activity);
+            LoginActivity.enableCodeRequest(task.activity);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.sellevik.merchant.util.EditTextWatchers;
 import com.sellevik.merchant.util.MerchantApi;
 import com.sellevik.merchant.util.UserSession;
 import com.sellevik.merchant.widgets.EditTextWithDel;
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		connected = true;
 		countdown = 60;
 
-		new b_2();
+		new Gson();
 
 		// Order and appointment counts are reset to zero whenever this screen is created.
 		MerchantApi.setOrderCount(context, 0);

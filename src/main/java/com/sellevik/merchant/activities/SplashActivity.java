@@ -22,7 +22,6 @@ import com.sellevik.merchant.util.AppHelper;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.util.UserSession;
 import com.sellevik.merchant.net.NetUtil;
-import com.sellevik.merchant.widgets.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,14 +92,14 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
     public void onAnimationEnd(Animation arg0) {
         UserSession.getInstance();
         // Login is decided only by a non-empty "token" pref.
-        boolean isLogin = !TextUtils.isEmpty(PrefUtils.getStringPref(BaseApplication.getAppContext(), "token", ""));
+        boolean isLogin = !TextUtils.isEmpty(com.sellevik.merchant.widgets.AppUtils.getStringPref(BaseApplication.getAppContext(), "token", ""));
         if (!isLogin) {
             startActivity(new Intent(this, LoginActivity.class));
             this.finish();
         } else {
             // User type 2 goes to the general main screen. Other users go through the account role
             // check below.
-            if (UserSession.getInstance().getUserType() == 2) {
+            if (UserSession.getInstance().getAccountType() == 2) {
                 DialogUtil.dismissProgress();
                 startActivity(new Intent(this, GeneralMainActivity.class));
                 this.finish();

@@ -101,13 +101,13 @@ public class AsyncHttpRequest extends AsyncTask<String, Integer, String> {
 		params.add(new BasicNameValuePair("sign", sign));
 		
 		if (requestType == RequestType.POST) {
-			results = com.sellevik.merchant.widgets.AppUtils.executeRequest(
+			results = com.sellevik.merchant.widgets.AppUtils.executePost(
 					com.sellevik.merchant.widgets.AppUtils.buildPostRequest(url, sign_params));
 		} else {
 			// GET encodes the already-encoded values again when building the query string.
 			String url_with_params = url + "?" + URLEncodedUtils.format(sign_params, "UTF-8");
 			HttpGet request = new HttpGet(url_with_params);
-			results = com.sellevik.merchant.widgets.AppUtils.executeRequest(request);
+			results = com.sellevik.merchant.widgets.AppUtils.executeGet(request);
 		}
 
 		if (isNeedWait) {

@@ -1,6 +1,7 @@
 package com.sellevik.merchant.net;
 
-import ui.ActivityLauncher;
+import com.sellevik.merchant.net.NetUtil.FinishNetCallback;
+import launcher.ActivityLauncher;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -18,7 +18,7 @@ import com.sellevik.merchant.bean.HttpRequestVO;
 import com.sellevik.merchant.net.AsyncHttpRequest.RequestType;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.util.UserSession;
-import dialog.ActivityLauncher;
+import launcher.ActivityLauncher;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -1457,4 +1457,48 @@ public class NetUtil {
         asyncHttpRequest.start();// 开始发送请求
     }
 
+    /**
+     * Contract for a single-object result; onStart is called before the request with code 65540.
+     */
+    public interface FinishCallback<T> {
+
+        void onFail(int code, String message);
+
+        void onSuccess(T result);
+
+        void onStart(int code);
+    }
+
+    /**
+     * Contract for a request that returns a typed list; onStart receives a start code.
+     */
+    public interface CallbackWithList<T> {
+
+        void onFail(int code, String message);
+
+        void onSuccess(List<T> obj);
+
+        void onStart(int code);
+    }
+
+    /**
+     * The list callbacks report every outcome through onFinish; the list may be null when a page comes
+     * back empty.
+     */
+    public interface FinishNetCallback<T> {
+
+        void onFinish(int code, String msg, List<T> dataVOList);
+
+        void onStart(int code);
+    }
+
+    /**
+     * Like FinishNetCallback, but onFinish also receives a total count.
+     */
+    public interface FinishNetCallbackWithTotal<T> {
+
+        void onFinish(int code, String msg, int total, List<T> dataVOList);
+
+        void onStart(int code);
+    }
 }

@@ -11,7 +11,7 @@ import com.sellevik.merchant.bean.UserVO;
 import com.sellevik.merchant.common.PushAliasManager;
 import com.sellevik.merchant.widgets.AppUtils;
 
-import navigation.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.List;

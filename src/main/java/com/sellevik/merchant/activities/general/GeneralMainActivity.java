@@ -28,7 +28,7 @@ import com.sellevik.merchant.widgets.ListViewForScrollView;
 import com.sellevik.merchant.widgets.NumberView;
 import com.sellevik.merchant.widgets.PullRefreshHelper;
 
-import navigation.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

@@ -17,7 +17,6 @@ import com.sellevik.merchant.activities.me.setting.AboutUsActivity;
 import com.sellevik.merchant.activities.me.setting.ChangeTxPasswodActivity;
 import com.sellevik.merchant.activities.me.setting.FunctionSetActivity;
 import com.sellevik.merchant.application.BaseApplication;
-import com.sellevik.merchant.common.AppInfoUtil;
 import com.sellevik.merchant.common.PushAliasManager;
 import com.sellevik.merchant.common.update.UpdateService;
 import com.sellevik.merchant.common.update.UpdateService.UpdateMode;
@@ -33,7 +32,7 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import helper.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 /**
  * 设置
@@ -94,18 +93,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.setting_about_us).setOnClickListener(this);
 
         versionText = (TextView) findViewById(R.id.text_app_version);
-        versionText.setText("V" + AppInfoUtil.getVersionName(mContext));
+        versionText.setText("V" + com.sellevik.merchant.common.AppUtils.getVersionName(mContext));
         aboutUsLayout = (LinearLayout) findViewById(R.id.setting_about_us);
         // Both sides of each comparison are fixed literals, so with these values only the final
         // else branch runs.
         if ("https://api.shop.example".equals("https://api.debug.shop.example")) {
-            this.versionText.setText("软件版本：" + AppInfoUtil.getVersionName(mContext) + "(jdebug(https)");
+            this.versionText.setText("软件版本：" + com.sellevik.merchant.common.AppUtils.getVersionName(mContext) + "(jdebug(https)");
         } else if ("https://api.shop.example".equals("http://api.debug.shop.example")) {
-            this.versionText.setText("软件版本：" + AppInfoUtil.getVersionName(mContext) + "(jdebug(http)");
+            this.versionText.setText("软件版本：" + com.sellevik.merchant.common.AppUtils.getVersionName(mContext) + "(jdebug(http)");
         } else if ("https://api.shop.example".equals("https://api.local.shop.example")) {
-            this.versionText.setText("软件版本：" + AppInfoUtil.getVersionName(mContext) + "(内网包)");
+            this.versionText.setText("软件版本：" + com.sellevik.merchant.common.AppUtils.getVersionName(mContext) + "(内网包)");
         } else {
-            this.versionText.setText("软件版本：" + AppInfoUtil.getVersionName(mContext));
+            this.versionText.setText("软件版本：" + com.sellevik.merchant.common.AppUtils.getVersionName(mContext));
         }
         int accountType = UserSession.getInstance().getAccountType();
 

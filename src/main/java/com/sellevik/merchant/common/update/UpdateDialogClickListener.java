@@ -1,6 +1,6 @@
 package com.sellevik.merchant.common.update;
 
-import navigation.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import android.content.Context;
 import android.content.Intent;
