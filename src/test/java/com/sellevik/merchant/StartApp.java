@@ -16,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.StubServer;
+
 /**
- * The host's part of a start (mvn -q -Prun test): resolves the launcher intent, starts that
+ * The host's part of a start (mvn -q -Prun test): starts the stand-in back end, resolves the launcher intent, starts that
  * activity, lets the splash run, follows the activity it starts and prints what shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +27,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
+        Thread.currentThread().setName("main");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
