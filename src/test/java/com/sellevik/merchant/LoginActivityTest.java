@@ -1,17 +1,23 @@
 package com.sellevik.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.fcuh.merchant.R;
 import com.sellevik.merchant.activities.LoginActivity;
+import com.sellevik.merchant.activities.general.GeneralMainActivity;
+import com.sellevik.merchant.activities.mainpage.MainActivity;
+import com.sellevik.merchant.widgets.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +35,23 @@ public class LoginActivityTest extends ServerTest {
         waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6, server.state.lastSmsCode(MERCHANT).length());
         assertEquals("60秒", ((TextView) login.findViewById(R.id.tv_login_getcode)).getText());
+    }
+
+    @Test
+    public void theRightCodeLogsAMerchantInToTheMainScreen() {
+        Intent next = signIn(MERCHANT);
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("update", true));
+        String token = AppUtils.getStringPref(RuntimeEnvironment.getApplication(), "token", "");
+        assertEquals(MERCHANT, server.state.sessions.get(token).mobile);
+        assertNull("a code is used once", server.state.lastSmsCode(MERCHANT));
+    }
+
+    @Test
+    public void aParentMerchantLogsInToTheParentDashboard() {
+        Intent next = signIn("13800000002");
+        assertEquals(GeneralMainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -7,11 +7,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fcuh.merchant.R;
+import com.sellevik.merchant.activities.LoginActivity;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -28,10 +33,29 @@ public abstract class ServerTest {
         server = StubServer.start();
     }
 
-    /** Android names its UI thread "main"; the app's toasts check for that name. */
+    /**
+     * Each test is a fresh start of the app: Android names its UI thread "main" (the app's toasts
+     * check for that name), and the app's singletons that hold a context from an earlier test
+     * (Robolectric gives each test a new application) are dropped, as a new process would have.
+     */
     @Before
-    public void nameMainThread() {
+    public void freshStart() throws Exception {
         Thread.currentThread().setName("main");
+        String[][] singletons = {
+                {"com.sellevik.merchant.widgets.AppUtils", "prefs"},
+                {"com.sellevik.merchant.widgets.AppUtils", "tabHost"},
+                {"com.sellevik.merchant.common.update.UpdateService", "instance"},
+                {"com.sellevik.merchant.common.ConnectivityMonitor", "receiver"},
+                {"com.sellevik.merchant.common.ConnectivityMonitor", "listeners"},
+                {"com.sellevik.merchant.util.DialogUtil", "loadingDialog"},
+                {"com.sellevik.merchant.util.DialogUtil", "progressDialog"},
+                {"com.sellevik.merchant.util.ImageLoaderHelper", "bitmapUtils"},
+        };
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's requests come back. */
@@ -56,6 +80,17 @@ public abstract class ServerTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Logs in through the login screen as a user would and returns the screen it opens. */
+    protected static Intent signIn(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.ed_login_inputnumber, mobile);
+        click(login, R.id.tv_login_getcode);
+        waitFor(() -> server.state.lastSmsCode(mobile) != null);
+        type(login, R.id.ed_login_vertifycode, server.state.lastSmsCode(mobile));
+        click(login, R.id.bt_login_loginbt);
+        return nextStarted(login);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -17,19 +17,19 @@ final class AppointmentItemClickListener implements AdapterView.OnItemClickListe
         // leave the status unchanged but still reload.
         switch (position + 1) {
             case 1:
-                YuYueActivity.access$4700(activity, -1);
+                YuYueActivity.selectStatus(activity, -1);
                 break;
             case 2:
-                YuYueActivity.access$4700(activity, 1);
+                YuYueActivity.selectStatus(activity, 1);
                 break;
             case 3:
-                YuYueActivity.access$4700(activity, 3);
+                YuYueActivity.selectStatus(activity, 3);
                 break;
             case 4:
-                YuYueActivity.access$4700(activity, 4);
+                YuYueActivity.selectStatus(activity, 4);
                 break;
             case 5:
-                YuYueActivity.access$4700(activity, 2);
+                YuYueActivity.selectStatus(activity, 2);
                 break;
         }
         activity.noDataText.setText("没有找到预约记录，请重新查找!");

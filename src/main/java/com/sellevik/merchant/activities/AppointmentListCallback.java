@@ -12,9 +12,9 @@ final class AppointmentListCallback implements NetUtil.FinishCallback {
 
     @Override
     public final void onStart(int rid) {
-        // Only request id 65539 calls access$5600 with 2 on start.
+        // Only request id 65539 calls switchView with 2 on start.
         if (rid == 65539) {
-            YuYueActivity.access$5600(this.activity, 2);
+            YuYueActivity.switchView(this.activity, 2);
         }
 
     }
@@ -26,11 +26,11 @@ final class AppointmentListCallback implements NetUtil.FinishCallback {
         // VISIBLE) appears and the list is filled.
         if (appointmentVo != null) {
             if (appointmentVo.getTotal_count() == 0) {
-                YuYueActivity.access$5600(this.activity, 3);
+                YuYueActivity.switchView(this.activity, 3);
             } else {
                 this.activity.searchButton.setVisibility(0);
-                YuYueActivity.access$5600(this.activity, 1);
-                YuYueActivity.access$5400(this.activity, appointmentVo);
+                YuYueActivity.switchView(this.activity, 1);
+                YuYueActivity.showFirstPage(this.activity, appointmentVo);
                 YuYueActivity.listView.setRefreshSuccess("刷新成功");
             }
         }

@@ -12,7 +12,7 @@ import com.sellevik.merchant.base.BaseActivity;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.widgets.PullRefreshHelper;
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class HistoryActivity<T> extends BaseActivity implements View.OnClickList
 		params.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(activity.page)).toString()));
 		params.add(new BasicNameValuePair("pageSize", "15"));
 		NetUtil.queryDataByParams(activity.context, activity.url, activity.listView, activity.dataList, null, null, true, params, false,
-				new HistoryQueryCallback(activity));
+				new HistoryNetCallback(activity));
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class HistoryActivity<T> extends BaseActivity implements View.OnClickList
 		noNetworkLayout.setOnClickListener(this);
 		
 		
-		new b_2();
+		new Gson();
 		context = this;
 		
 		refreshButton = (Button) findViewById(R.id.tv_refresh_upload);
@@ -77,7 +77,7 @@ public class HistoryActivity<T> extends BaseActivity implements View.OnClickList
 	@Override
 	protected final void initData() {
 		url="https://api.shop.example/v2/settlement/get_list";
-		RefreshListener refreshListener = new RefreshListener(this);
+		HistoryRefreshListener refreshListener = new HistoryRefreshListener(this);
         HistoryLoadMoreListener loadMoreListener = new HistoryLoadMoreListener(this);
         PullRefreshHelper.setup(this.context, listView, refreshListener, loadMoreListener);
 		// List and listeners are set before refresh() starts the first load.

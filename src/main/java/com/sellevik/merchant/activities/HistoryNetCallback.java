@@ -41,7 +41,7 @@ final class HistoryNetCallback implements NetUtil.FinishNetCallback {
     public final void onFinish(int type, String obj, List data) {
         // Result type 65537 means the list is empty, so the empty layout replaces the list.
         if (type == 65537) {
-            HistoryActivity.emptyLayout.setVisibility(View.VISIBLE);
+            HistoryActivity.noDataLayout.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
         }
 
@@ -55,11 +55,11 @@ final class HistoryNetCallback implements NetUtil.FinishNetCallback {
      */
     @Override
     public final void onStart(int type) {
-        // Start type 65539 shows the loading layout and hides both the list and the empty tip.
+        // Start type 65539 shows the no-network layout and hides both the list and the empty tip.
         if (type == 65539) {
-            HistoryActivity.loadingLayout.setVisibility(View.VISIBLE);
+            HistoryActivity.noNetworkLayout.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
-            HistoryActivity.emptyLayout.setVisibility(View.GONE);
+            HistoryActivity.noDataLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -26,6 +26,6 @@ final class HistoryRefreshListener implements zrc.widget.v {
         // 用户下拉刷新时调用
         // 默认从第一页重新加载
         activity.page = 1;
-        HistoryActivity.loadData(activity);
+        HistoryActivity.access$3600(activity);
     }
 }

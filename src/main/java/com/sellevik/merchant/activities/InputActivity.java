@@ -81,8 +81,8 @@ public class InputActivity extends Activity implements TextWatcher,
 						|| !TextUtils.isEmpty(description)) {
 					if (EditTextWatchers.watchChanges(editText)
 							|| description.length() != this.description.length()) {
-						ConfirmDialog.show(this.context, "菜品描述", "是否修改？",
-								new InputConfirmListener(this));
+						ConfirmDialog.showConfirmDialog(this.context, "菜品描述", "是否修改？",
+								new InputDialogListener(this));
 						return;
 					}
 				}

@@ -14,7 +14,7 @@ final class LoadMoreQueryCallback implements NetUtil.FinishCallback {
     @Override
     public final void onStart(int rid) {
         if (rid == 65539) {
-            YuYueActivity.access$5600(this.parent.activity, 2);
+            YuYueActivity.switchView(this.parent.activity, 2);
         }
 
     }
@@ -29,9 +29,9 @@ final class LoadMoreQueryCallback implements NetUtil.FinishCallback {
                 YuYueActivity.listView.stopLoadMore();
                 DialogUtil.showToast(this.parent.activity.mContext, "亲，没有更多的数据可加载");
             } else {
-                YuYueActivity.access$5600(this.parent.activity, 1);
-                // Uses access$5700 where a refresh uses access$5400.
-                YuYueActivity.access$5700(this.parent.activity, appointmentVo);
+                YuYueActivity.switchView(this.parent.activity, 1);
+                // Uses appendPage where a refresh uses showFirstPage.
+                YuYueActivity.appendPage(this.parent.activity, appointmentVo);
                 YuYueActivity.listView.stopLoadMore();
             }
         }

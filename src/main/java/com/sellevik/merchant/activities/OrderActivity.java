@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import navigation.ActivityLauncher;
+import launcher.ActivityLauncher;
 import org.apache.http.message.BasicNameValuePair;
 import zrc.widget.ZrcListView;
 
@@ -209,7 +209,7 @@ public class OrderActivity extends Activity implements View.OnClickListener {
 		params.add(new BasicNameValuePair("status", "1"));
 		NetUtil.queryDataByParams(context, activity.historyUrl, listView,
 				activity.orders, OrderVO.class, null, true, params, false,
-				new OrderPageCallback());
+				new OrderNetCallback());
 	}
 
 	

@@ -24,6 +24,6 @@ final class OrderRefreshListener implements zrc.widget.v {
 
     @Override
     public final void a() {
-        OrderActivity.loadOnRefresh(activity);
+        OrderActivity.loadFirstPage(activity);
     }
 }

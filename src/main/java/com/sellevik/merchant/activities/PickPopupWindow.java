@@ -21,7 +21,7 @@ import com.sellevik.merchant.application.BaseApplication;
 import com.sellevik.merchant.bean.CustomCatergoryBean;
 import com.sellevik.merchant.bean.SelectTypeVO;
 import com.sellevik.merchant.constants.AppConstants;
-import com.sellevik.merchant.widgets.PrefUtils;
+import com.sellevik.merchant.widgets.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +57,13 @@ public class PickPopupWindow extends FragmentActivity implements View.OnClickLis
             CustomCatergoryBean.Data bean = cc.new Data();
             // Integer.valueOf throws NumberFormatException if the stored id is not an integer.
             // When the pref is absent the id becomes -1.
-            int id = Integer.valueOf(PrefUtils.getStringPref(this, AppConstants.PREF_TYPE_ID, "-1"));
+            int id = Integer.valueOf(AppUtils.getStringPref(this, AppConstants.PREF_TYPE_ID, "-1"));
             bean.setId(id);
-            String cName = PrefUtils.getStringPref(this, AppConstants.PREF_TYPE_NAME, "");
+            String cName = AppUtils.getStringPref(this, AppConstants.PREF_TYPE_NAME, "");
             bean.setName(cName);
             // Stores the number of custom categories. categoryNames ends with the "其他" entry added
             // in onCreate, so one is subtracted.
-            PrefUtils.saveStringPref(this, AppConstants.PREF_TYPE_COUNT,
+            AppUtils.saveStringPref(this, AppConstants.PREF_TYPE_COUNT,
                     String.valueOf(categoryNames.size() - 1));// 原因是因为在我采集的新建了之后，我的list有增加了”其他“这个词条
             SelectTypeVO select = new SelectTypeVO();
             select.setName(bean.getName());
@@ -107,7 +107,7 @@ public class PickPopupWindow extends FragmentActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Clears the category count on every open, so only a category created during this window
         // leaves a value behind.
-        PrefUtils.saveStringPref(this, AppConstants.PREF_TYPE_COUNT, "");
+        AppUtils.saveStringPref(this, AppConstants.PREF_TYPE_COUNT, "");
         this.setContentView(R.layout.pick_popu_window);
         BaseApplication.addActivity(this);
         pickLayout = (LinearLayout) findViewById(R.id.lv_pick);

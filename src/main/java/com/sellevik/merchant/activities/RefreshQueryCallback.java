@@ -13,7 +13,7 @@ final class RefreshQueryCallback implements NetUtil.FinishCallback {
     @Override
     public final void onStart(int rid) {
         if (rid == 65539) {
-            YuYueActivity.access$5600(this.parent.activity, 2);
+            YuYueActivity.switchView(this.parent.activity, 2);
         }
 
     }
@@ -25,10 +25,10 @@ final class RefreshQueryCallback implements NetUtil.FinishCallback {
             // Checks the returned page size, not the total count; an empty page passes 3. A null
             // result changes nothing.
             if (appointmentVo.getList().size() <= 0) {
-                YuYueActivity.access$5600(this.parent.activity, 3);
+                YuYueActivity.switchView(this.parent.activity, 3);
             } else {
-                YuYueActivity.access$5600(this.parent.activity, 1);
-                YuYueActivity.access$5400(this.parent.activity, appointmentVo);
+                YuYueActivity.switchView(this.parent.activity, 1);
+                YuYueActivity.showFirstPage(this.parent.activity, appointmentVo);
                 YuYueActivity.listView.setRefreshSuccess("刷新成功");
             }
         }

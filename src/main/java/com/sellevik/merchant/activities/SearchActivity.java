@@ -100,7 +100,7 @@ public class SearchActivity<T> extends Activity implements
 			params.add(new BasicNameValuePair("status", status + ""));
 			NetUtil.queryDataByParamsWithGet(context, keyword,
 					dataList, results, itemClass, "", false, params, false,
-					new SearchResultCallback(this));
+					new SearchFinishCallback(this));
 		}
 
 	}

@@ -17,12 +17,12 @@ final class SearchFinishCallback implements NetUtil.FinishNetCallback {
 	@Override
 	public final void onFinish(int finishType, String t, @SuppressWarnings("rawtypes") List dataList) {
 
-		// Only finish type 65537 calls updateList(false); every other type calls updateList(true).
+		// Only finish type 65537 hides the list (setListVisible false); every other type shows it.
 		if (finishType == 65537) {
-			activity.updateList(false);
+			SearchActivity.setListVisible(activity, false);
 		}
 		else {
-			activity.updateList(true);
+			SearchActivity.setListVisible(activity, true);
 		}
 	}
 

@@ -92,7 +92,7 @@ public class YuYueActivity extends BaseActivity implements OnClickListener {
         // A new popup is built on every call, so the previous one is dismissed first to avoid
         // stacking two tips.
         popup = new TipPopup(sContext);
-        popup.setListener(new TipClickListener());
+        popup.setListener(new RefreshDelegate());
         popup.setTipMessage(message);
         // Anchored below the title bar, so initView must have set titleBar before this is called.
         popup.showBelow(titleBar);
@@ -186,8 +186,8 @@ public class YuYueActivity extends BaseActivity implements OnClickListener {
         listView = (ZrcListView) findViewById(R.id.yuyueList);
         // //////////////////////设置列表加载////////////////////////////////
         url = "https://api.shop.example/v2/bookin/get_list";
-        refreshListener = new AppointmentRefreshListener(this);
-        loadMoreListener = new AppointmentLoadMoreListener(this);
+        refreshListener = new RefreshPageListener(this);
+        loadMoreListener = new LoadMorePageListener(this);
         // The refresh and load-more listeners are attached before the adapter is set.
         PullRefreshHelper.setup(mContext, listView, refreshListener, loadMoreListener);
         // 生成动态数组，加入数据
@@ -205,7 +205,7 @@ public class YuYueActivity extends BaseActivity implements OnClickListener {
         String yuYueSettingUrl = "https://api.shop.example/v2/settings/bookin";
         // Appointment settings are fetched without a loading message and without a result class.
         NetUtil.queryObjectByGet(mContext, "", yuYueSettingUrl, false, null,
-                new AppointmentSettingCallback(this));
+                new ReserveSwitchCallback(this));
     }
 
     /**
@@ -215,7 +215,7 @@ public class YuYueActivity extends BaseActivity implements OnClickListener {
      */
     private TypePopup createFilterDialog() {
         filterDialog = new TypePopup();
-        filterDialog.init(mContext, types, new AppointmentFilterListener(this));
+        filterDialog.init(mContext, types, new AppointmentItemClickListener(this));
         return filterDialog;
     }
 

@@ -73,9 +73,9 @@ public class BillAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
-        ViewHolder viewHolder;
+        DetailViewHolder viewHolder;
         if (convertView == null) {
-            viewHolder = new ViewHolder();
+            viewHolder = new DetailViewHolder();
             view = View.inflate(mContext, R.layout.item_bill_,
                     null);
             viewHolder.nameView = (TextView) view
@@ -90,7 +90,7 @@ public class BillAdapter extends BaseAdapter {
             view.setTag(viewHolder);
         } else {
             view = convertView;
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder = (DetailViewHolder) view.getTag();
         }
         BillBean data = (BillBean) this.data.get(position);
         int sectionForPosition = position;

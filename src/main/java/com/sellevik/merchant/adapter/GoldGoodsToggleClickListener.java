@@ -21,7 +21,7 @@ final class GoldGoodsToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ConfirmDialog.show(adapter.mContext, "金币产品上下架修改", "确定修改？",
+		ConfirmDialog.showConfirmDialog(adapter.mContext, "金币产品上下架修改", "确定修改？",
 				new GoldGoodsConfirmListener(this, this.holder, this.bean));
 	}
 }

@@ -42,20 +42,20 @@ public class MessagesListAdapter extends BaseAdapter {
      */
     private String formatTime(long time, int timeStamp) {
         String currentTimeStamp = System.currentTimeMillis() + "";
-        Logger.getInstance();
+        Logger.syncEnabledState();
         // Elapsed seconds from send time to the server timestamp; 5400 seconds gives 90 minutes,
         // shown as "1小时前".
         int cha =  (int)(timeStamp - time);
         String clientTime = "服务器时间:" + timeStamp;
-        Logger.getInstance();
+        Logger.syncEnabledState();
         String serverTime = "发送时间:" + time;
-        Logger.getInstance();
+        Logger.syncEnabledState();
         String strCha = "差值:" + cha;
-        Logger.getInstance();
+        Logger.syncEnabledState();
         String temp;
         int minute = cha / 60; // 分钟
         String strMinute = "分钟:" + minute;
-        Logger.getInstance();
+        Logger.syncEnabledState();
         // Anything under 15 minutes, including negative differences when the send time is later,
         // shows as "刚刚".
         if (minute < 15) {
@@ -65,13 +65,13 @@ public class MessagesListAdapter extends BaseAdapter {
         } else {
             int hour = minute / 60;
             String strHour = "小时:" + hour;
-            Logger.getInstance();
+            Logger.syncEnabledState();
             if (hour < 24) {
                 temp = hour + "小时前";
             } else {
                 int day = hour / 24;
                 String strDay = "天:" + day;
-                Logger.getInstance();
+                Logger.syncEnabledState();
                 if (day < 7) {
                     temp = day + "天前";
                 } else {
@@ -92,7 +92,7 @@ public class MessagesListAdapter extends BaseAdapter {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             String year = currentYear + "";
-            Logger.getInstance();
+            Logger.syncEnabledState();
             // Date.getYear returns the year minus 1900, matching transferLongToDate so the two
             // values compare directly.
             mCurrentYear = sdf.parse(currentYear + "" + "-12-31").getYear();
@@ -128,7 +128,7 @@ public class MessagesListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ImageBadgeViewHolder holder;
         if (convertView == null) {
-            holder = new ImageBadgeViewHolder();
+            holder = new ImageBadgeViewHolder((byte) 0);
             convertView = View.inflate(context, R.layout.item_messages_list, null);
             holder.icon = (ImageView) convertView.findViewById(R.id.iv_item_messages_list_icon);
             holder.badge = (ImageView) convertView.findViewById(R.id.iv_item_messages_list_status);
@@ -147,7 +147,7 @@ public class MessagesListAdapter extends BaseAdapter {
         // clickable; all others are not.
         if (datas.get(position).type == 1 && datas.get(position).status == 1) {
             String strPosition = "位置:" + position;
-            Logger.getInstance();
+            Logger.syncEnabledState();
             convertView.setClickable(true);
         } else {
             convertView.setClickable(false);
@@ -183,7 +183,7 @@ public class MessagesListAdapter extends BaseAdapter {
         String time = formatTime(messageTimeStamp, currentTime);
         holder.value.setText(time);
         String timeStamp = "服务器时间:" + datas.get(position).timestamp;
-        Logger.getInstance();
+        Logger.syncEnabledState();
         return convertView;
     }
 

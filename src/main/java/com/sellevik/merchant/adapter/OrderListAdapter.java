@@ -78,7 +78,7 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.price.setText("桌号 "+orderVO.getStringExt1());
 		}
 		holder.name.setText(orderVO.getMobileNumber());
-		String nowTime = com.sellevik.merchant.common.DateUtils
+		String nowTime = com.sellevik.merchant.common.AppUtils
 				.formatRelativeTime(orderVO.getCreateTime());
 		holder.count.setText(nowTime);
 		holder.status.setText(orderVO.getTotalFee()+"");

@@ -108,9 +108,9 @@ public class RectBarAdapter extends BaseAdapter {
 		 barWidth = holder.tail.getMeasuredWidth();
 		DisplayMetrics dm = context.getResources().getDisplayMetrics(); 
 		if(barWidth < dm.widthPixels) { 
-			holder.valueText.setPadding(0,com.alimama.mobile.a_2.a(15) , com.alimama.mobile.a_2.a(10), com.alimama.mobile.a_2.a(15)); 
+			holder.valueText.setPadding(0,com.sellevik.merchant.widgets.AppUtils.dipToPixels(context, 15) , com.sellevik.merchant.widgets.AppUtils.dipToPixels(context, 10), com.sellevik.merchant.widgets.AppUtils.dipToPixels(context, 15)); 
 		} else { 
-			holder.valueText.setPadding(0,com.alimama.mobile.a_2.a(15), com.alimama.mobile.a_2.a(24), com.alimama.mobile.a_2.a(15)); 
+			holder.valueText.setPadding(0,com.sellevik.merchant.widgets.AppUtils.dipToPixels(context, 15), com.sellevik.merchant.widgets.AppUtils.dipToPixels(context, 24), com.sellevik.merchant.widgets.AppUtils.dipToPixels(context, 15)); 
 		} 
 		// The first row is highlighted orange. All others are gray.
 		if(position==0)

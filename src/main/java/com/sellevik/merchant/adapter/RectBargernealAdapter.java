@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.fcuh.merchant.R;
 import com.sellevik.merchant.bean.GernalIncomeValueBean;
 import com.sellevik.merchant.util.StringUtil;
+import com.sellevik.merchant.widgets.AppUtils;
 
 import java.util.List;
 
@@ -110,9 +111,9 @@ public class RectBargernealAdapter extends BaseAdapter {
 		 barWidth = holder.tail.getMeasuredWidth();
 		DisplayMetrics dm = context.getResources().getDisplayMetrics(); 
 		if(barWidth < dm.widthPixels) { 
-			holder.valueText.setPadding(0,com.alimama.mobile.a_2.a(15) , com.alimama.mobile.a_2.a(10), com.alimama.mobile.a_2.a(15)); 
+			holder.valueText.setPadding(0,AppUtils.dipToPixels(context, 15) , AppUtils.dipToPixels(context, 10), AppUtils.dipToPixels(context, 15)); 
 		} else { 
-			holder.valueText.setPadding(0,com.alimama.mobile.a_2.a(15), com.alimama.mobile.a_2.a(24), com.alimama.mobile.a_2.a(15)); 
+			holder.valueText.setPadding(0,AppUtils.dipToPixels(context, 15), AppUtils.dipToPixels(context, 24), AppUtils.dipToPixels(context, 15)); 
 		} 
 		// Only the first row is drawn orange.
 		if(position==0)

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 final class RelativeDetailHolder {
 
-    RelativeLayout container;
+    RelativeLayout tail;
 
     TextView titleText;
 

@@ -7,7 +7,7 @@ import com.sellevik.merchant.activities.general.SubIncomeDetailActivity;
 import com.sellevik.merchant.bean.GeneralMerchantBean;
 import com.sellevik.merchant.constants.AppConstants;
 
-import navigation.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 /**
  * Opens SubIncomeDetailActivity for the item at a fixed position.

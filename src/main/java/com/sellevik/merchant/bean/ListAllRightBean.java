@@ -10,7 +10,7 @@ public class ListAllRightBean {
     /**
      * The list is null when the payload lacks "data".
      */
-    public List<AllRightBean> data;   // 权限列表数据
+    public List<StaffAuthVO> data;   // 权限列表数据
 
 
 }

@@ -16,7 +16,6 @@ import com.sellevik.merchant.bean.TransimissionMsgVO;
 import com.sellevik.merchant.util.Logger;
 import com.sellevik.merchant.util.UserSession;
 import com.sellevik.merchant.net.NetUtil;
-import com.sellevik.merchant.widgets.PrefUtils;
 import com.sellevik.merchant.widgets.dialog.DialogActivity;
 import com.google.gson.Gson;
 
@@ -93,19 +92,19 @@ public class GetTipReceiver extends BroadcastReceiver {
 									//应用在后台，以通知提示
 									if ("MER_PRIVILEGE_MODIFY".equals(type)) {
 										/**权限修改要弹出阻塞弹窗，要特别处理*/
-										PrefUtils.saveBooleanPref(context, "isUpdateAuthority", false);
+										com.sellevik.merchant.widgets.AppUtils.saveBooleanPref(context, "isUpdateAuthority", false);
 										// The pref is cleared before notifying, as in
 										// showPrivilegeDialog.
 										ActivityLauncher.showNotification(context, transimissionMsgVO.getTitle(),
 												transimissionMsgVO.getContent(), PermissionModiy.class, dataBundle);
-										executor.execute(new PrivilegeDialogTask(this, context, msgid, type));
+										executor.execute(new WaitForNetworkTask(this, context, msgid, type));
 										break;
 									}
 									routeMessage(context, transimissionMsgVO, msgid, type, dataBundle);
 									break;
 								}
 								//应用在前台
-								HomePageAcitity.refreshHomeData();
+								HomePageAcitity.refreshUnread();
 								showPrivilegeDialog(context, msgid, type);
 								break;
 							}
@@ -171,7 +170,7 @@ public class GetTipReceiver extends BroadcastReceiver {
 	 */
 	static void showPrivilegeDialog(Context context, String msgid, String type) {
 		if ("MER_PRIVILEGE_MODIFY".equals(type)) {
-			PrefUtils.saveBooleanPref(context, "isUpdateAuthority", false);
+			com.sellevik.merchant.widgets.AppUtils.saveBooleanPref(context, "isUpdateAuthority", false);
 			Intent intent = new Intent(context, DialogActivity.class);
 			intent.putExtra("msgId", msgid);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -10,7 +10,6 @@ import com.sellevik.merchant.activities.YuYueActivity;
 import com.sellevik.merchant.bean.TransimissionMsgVO;
 import com.sellevik.merchant.constants.AppConstants;
 import com.sellevik.merchant.net.NetUtil;
-import com.sellevik.merchant.widgets.PrefUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class GetuiReceiver extends BroadcastReceiver {
                             // order tab.
                             if (!noTabSelected && orderTabInvisible) {
                                 //不在订单tab不能更新ui，暂存消息数量
-                                PrefUtils.setPushMsgCount(1, count);
+                                com.sellevik.merchant.widgets.AppUtils.setPushMsgCount(1, count);
                             } else {
                                 OrderActivity.showTip("收到" + count + "个"
                                         + "新订单！ " + "下拉刷新看看");
@@ -76,7 +75,7 @@ public class GetuiReceiver extends BroadcastReceiver {
                             // Same rule for reservations, stored under key 2.
                             if (!noTabSelected && yuYueTabInvisible) {
                                 //不在预约tab 不能更新ui 暂存消息数量
-                                PrefUtils.setPushMsgCount(2, count);
+                                com.sellevik.merchant.widgets.AppUtils.setPushMsgCount(2, count);
                             } else {
                                 YuYueActivity.showPopup(
                                         "收到" + count + "个" + "新预约！ " + "下拉刷新看看");

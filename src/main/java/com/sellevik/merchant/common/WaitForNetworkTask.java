@@ -28,7 +28,7 @@ final class WaitForNetworkTask implements Runnable {
         while (canRun) {
             // Polls every 500 ms and shows the dialog once the app is in the foreground, then
             // stops.
-            if (!AppStateUtils.isAppInBackground(context)) {
+            if (!AppUtils.isAppInBackground(context)) {
                 GetTipReceiver.showPrivilegeDialog(context, clientId, tipText);
                 canRun = false;
             }

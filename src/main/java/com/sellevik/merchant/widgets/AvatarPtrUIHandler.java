@@ -56,7 +56,7 @@ public class AvatarPtrUIHandler extends FrameLayout implements
 	public void onUIPositionChange(PtrFrameLayout paramPtrFrameLayout,
 			boolean paramBoolean, byte paramByte, PtrIndicator paramIndicator) {
 
-		final float mOffsetToRefresh = paramIndicator.v();
+		final float mOffsetToRefresh = paramIndicator.getCurrentPercent();
 
 		// 按下拉比例（0~1）选取对应的加载帧
 		float tem = Math.min(1, mOffsetToRefresh) * 100;

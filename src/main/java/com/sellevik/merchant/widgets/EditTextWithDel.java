@@ -16,6 +16,9 @@ import com.fcuh.merchant.R;
  */
 public class EditTextWithDel extends EditText implements TextWatcher {
 
+	/** Told of every change of any EditTextWithDel's text. */
+	private static EditableListener listener;
+
 	private Drawable deleteIcon;
 
 	public EditTextWithDel(Context context) {
@@ -61,9 +64,16 @@ public class EditTextWithDel extends EditText implements TextWatcher {
 		return super.onTouchEvent(event);
 	}
 
+	public static void setListner(EditableListener editableListener) {
+		listener = editableListener;
+	}
+
 	@Override
 	public void afterTextChanged(Editable s) {
 		updateDeleteIcon();
+		if (listener != null) {
+			listener.onEditableChanged(s);
+		}
 	}
 
 	@Override

@@ -131,33 +131,33 @@ public class NumberView extends SurfaceView implements
     private void drawByElement(Canvas canvas, ScrollElement element) {
         String text = element.getText();
         if ("0".equals(text)) {
-            canvas.drawBitmap(bitmaps[0], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[0], element.getOffsetX(), element.getOffsetY(), null);
 
         } else if ("1".equals(text)) {
-            canvas.drawBitmap(bitmaps[1], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[1], element.getOffsetX(), element.getOffsetY(), null);
 
         } else if ("2".equals(text)) {
-            canvas.drawBitmap(bitmaps[2], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[2], element.getOffsetX(), element.getOffsetY(), null);
         } else if ("3".equals(text)) {
-            canvas.drawBitmap(bitmaps[3], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[3], element.getOffsetX(), element.getOffsetY(), null);
         } else if ("4".equals(text)) {
-            canvas.drawBitmap(bitmaps[4], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[4], element.getOffsetX(), element.getOffsetY(), null);
         } else if ("5".equals(text)) {
-            canvas.drawBitmap(bitmaps[5], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[5], element.getOffsetX(), element.getOffsetY(), null);
         } else if ("6".equals(text)) {
-            canvas.drawBitmap(bitmaps[6], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[6], element.getOffsetX(), element.getOffsetY(), null);
         } else if ("7".equals(text)) {
-            canvas.drawBitmap(bitmaps[7], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[7], element.getOffsetX(), element.getOffsetY(), null);
         } else if ("8".equals(text)) {
-            canvas.drawBitmap(bitmaps[8], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[8], element.getOffsetX(), element.getOffsetY(), null);
         } else if ("9".equals(text)) {
-            canvas.drawBitmap(bitmaps[9], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[9], element.getOffsetX(), element.getOffsetY(), null);
         } else if (".".equals(text)) {
-            canvas.drawBitmap(bitmaps[10], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[10], element.getOffsetX(), element.getOffsetY(), null);
         } else if ("\u00a5".equals(text)) {
-            canvas.drawBitmap(bitmaps[0], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[0], element.getOffsetX(), element.getOffsetY(), null);
         } else if ("$".equals(text)) {
-            canvas.drawBitmap(bitmaps[0], element.getX(), element.getY(), null);
+            canvas.drawBitmap(bitmaps[0], element.getOffsetX(), element.getOffsetY(), null);
         }
     }
 
@@ -308,7 +308,7 @@ public class NumberView extends SurfaceView implements
             }
             for (int j = 0; j < list.size(); j++) {
                 ScrollElement scrollElement = list.get(j);
-                scrollElement.setY(scrollElement.getY() + scrollElement.getSpeed());
+                scrollElement.setOffsetY(scrollElement.getOffsetY() + scrollElement.getSize());
             }
             // Distance is accumulated separately from element positions so the stop test does not
             // depend on any one element's y.

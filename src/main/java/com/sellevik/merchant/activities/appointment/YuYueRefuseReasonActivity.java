@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.RadioGroup;
 
 import com.fcuh.merchant.R;
-import com.sellevik.merchant.bean.AppointmentVO;
+import com.sellevik.merchant.bean.AppointmentEntity;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.util.StatisticsManager;
 import com.sellevik.merchant.net.AsyncHttpRequest;
@@ -53,7 +53,7 @@ public class YuYueRefuseReasonActivity extends Activity implements TextWatcher, 
 	}
 
 	private RadioGroup.OnCheckedChangeListener reasonListener = new RejectReasonCheckListener(this);
-	AppointmentVO business;
+	AppointmentEntity business;
 
 	@Override
 	public void onClick(View v) {
@@ -109,7 +109,7 @@ public class YuYueRefuseReasonActivity extends Activity implements TextWatcher, 
 		context = YuYueRefuseReasonActivity.this;
 		// Requires the extras "index" and "appointmentVO" from the launching intent.
 		index = getIntent().getExtras().getInt("index");
-		business = (AppointmentVO) getIntent().getExtras().getSerializable("appointmentVO");
+		business = (AppointmentEntity) getIntent().getExtras().getSerializable("appointmentVO");
 		setContentView(R.layout.activity_reject_reason);
 		findViewById(R.id.btn_back).setOnClickListener(this);
 		findViewById(R.id.btn_finish).setOnClickListener(this);

@@ -77,7 +77,7 @@ public class GeneralMainActivity extends BaseActivity implements View.OnClickLis
      * Formats the amount, pads it with leading zeros and hands it to the rolling number view as
      * its target, then makes the view visible.
      */
-    private void showIncome(final double income) {
+    void showIncome(final double income) {
         final String neededMoney = StringUtil.padLeftZeros(StringUtil.formatDecimal(income));
         this.incomeView.setTargetNum(neededMoney);
         incomeView.setVisibility(View.VISIBLE);
@@ -128,11 +128,11 @@ public class GeneralMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Swaps the scroll view's touch handler for a ScrollViewTouchListener, which takes the place
+     * Swaps the scroll view's touch handler for a NoOpTouchListener, which takes the place
      * of the load-more listener set in initView.
      */
     static void replaceScrollTouchListener(GeneralMainActivity activity) {
-        activity.scrollView.setOnTouchListener(new ScrollViewTouchListener());
+        activity.scrollView.setOnTouchListener(new NoOpTouchListener());
     }
 
     @Override

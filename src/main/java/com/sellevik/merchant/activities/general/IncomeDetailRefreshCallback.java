@@ -35,7 +35,7 @@ final class IncomeDetailRefreshCallback implements FinishCallback {
 		GernalDetailDataListVO vo = (GernalDetailDataListVO)o;
 		
 		detail.incomeLayout.setVisibility(View.VISIBLE);
-		detail.updateData(vo);
+		IncomeDetail.showIncomeList(detail, vo);
 		// Jumps to the top, then nudges 10 pixels upward after the refresh completes.
 		detail.listView.setSelection(0);
 		detail.listView.setRefreshSuccess();

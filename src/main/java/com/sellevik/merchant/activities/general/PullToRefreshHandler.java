@@ -1,14 +1,18 @@
 package com.sellevik.merchant.activities.general;
 
+import android.view.View;
+
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh handler for the general main screen.
  */
-final class PullToRefreshHandler implements in.srain.cube.views.ptr.e {
+final class PullToRefreshHandler implements PtrHandler {
 	
 	final GeneralMainActivity activity;
 	
@@ -17,12 +21,12 @@ final class PullToRefreshHandler implements in.srain.cube.views.ptr.e {
 	}
 
 	@Override
-	public boolean a() {
-		return com.facebook.datasource.c.checkContentCanBePulledDown$1e9155ab(activity.scrollView);
+	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+		return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.scrollView, header);
 	}
 
 	@Override
-	public void a(PtrFrameLayout frame) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		if(!NetUtil.isNetworkConnected(activity.mContext)){
 			activity.refreshLayout.refreshComplete();
 

@@ -14,7 +14,7 @@ final class RefreshDelayTask implements Runnable {
 	@Override
 	public void run() {
 		handler.activity.refreshLayout.refreshComplete();
-		handler.activity.resetPullState();
+		GeneralMainActivity.replaceScrollTouchListener(handler.activity);
 	}
 
 }

@@ -26,7 +26,7 @@ final class SearchResultCallback implements CallbackWithList<Data> {
 	public void onSuccess(List<Data> list) {
 		// An empty reply keeps the old results and only switches to the no-results view.
 		if(list.size() > 0){
-			activity.showResults(true);
+			GerneralSearchActivity.showResults(activity, true);
 			// Each successful page replaces the results instead of appending.
 			activity.results.clear();
 			for(int i=0;i<list.size();i++){
@@ -34,7 +34,7 @@ final class SearchResultCallback implements CallbackWithList<Data> {
 			}
 			activity.adapter.notifyDataSetChanged();
 		}else{
-			activity.showResults(false);
+			GerneralSearchActivity.showResults(activity, false);
 		}
 	}
 

@@ -13,7 +13,7 @@ final class SettlementRefreshListener implements v {
 	@Override
 	public void a() {
 		// Reloads the settlement list.
-		activity.refreshList(activity.mContext);
+		SettlementIncomeActivity.reloadList(activity, activity.mContext);
 	}
 
 }

@@ -3,24 +3,24 @@ package com.sellevik.merchant.activities.gold;
 import android.text.Editable;
 
 import com.fcuh.merchant.R;
-import com.sellevik.merchant.widgets.TextChangeListener;
+import com.sellevik.merchant.widgets.EditableListener;
 
 /**
  * Enables the exchange button's look only once the input is at least 8 characters long.
  */
-final class ExchangeAmountTextWatcher implements TextChangeListener {
+final class ExchangeAmountTextWatcher implements EditableListener {
 
 	ExchangeAmountTextWatcher(GoldExchangeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final void afterTextChanged(Editable editable) {
+	public final void onEditableChanged(Editable editable) {
 		// Stores the live Editable, so later reads on the activity see the current text.
-		activity.placeholder = editable;
-		if (activity.placeholder.length() < 8) {
+		activity.temp = editable;
+		if (activity.temp.length() < 8) {
 			activity.exchangeButton.setBackgroundResource(R.drawable.list_icon_no_default);
-		} else if (activity.placeholder.length() >= 8) {
+		} else if (activity.temp.length() >= 8) {
 			activity.exchangeButton.setBackgroundResource(R.drawable.btn_yellow_selector);
 		}
 	}

@@ -48,7 +48,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements
 		NetUtil.queryDataByParamsWithGet(mContext,
 				"https://api.shop.example/v2/gold/get_verify_list", listView, historyList,
 				ExchangeHistoryVO.class, null, true, params, false,
-				new HistoryFirstPageCallback(this));
+				new ExchangeHistoryCallback(this));
 	}
 
 	static void markNoMore(ExchangeHistoryActivity activity) {
@@ -64,7 +64,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements
 		NetUtil.queryDataByParamsWithGet(activity.mContext,
 				"https://api.shop.example/v2/gold/get_verify_list", activity.listView,
 				activity.historyList, ExchangeHistoryVO.class, null, true, params, true,
-				new HistoryLoadMoreCallback());
+				new NoOpExchangeHistoryCallback());
 	}
 
 	/**
@@ -107,8 +107,8 @@ public class ExchangeHistoryActivity extends BaseActivity implements
 		getTextViewbyId(R.id.tv_title).setText("兑换记录");
 		listView = getZrcListViewbyId(R.id.list_view);
 		historyList = new ArrayList<ExchangeHistoryVO>();
-		HistoryRefreshListener refreshListener = new HistoryRefreshListener(this);
-		HistoryLoadMoreListener loadMoreListener = new HistoryLoadMoreListener(
+		ExchangeHistoryRefreshListener refreshListener = new ExchangeHistoryRefreshListener(this);
+		ExchangeHistoryLoadMoreListener loadMoreListener = new ExchangeHistoryLoadMoreListener(
 				this);
 
 		PullRefreshHelper.setup(mContext, listView, refreshListener,

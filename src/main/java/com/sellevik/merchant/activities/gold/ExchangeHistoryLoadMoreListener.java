@@ -13,7 +13,7 @@ final class ExchangeHistoryLoadMoreListener implements v {
 	
 	@Override
 	public final void a() {
-		activity.loadNextPage();
+		ExchangeHistoryActivity.loadMore(activity);
 	}
 
 	private ExchangeHistoryActivity activity;

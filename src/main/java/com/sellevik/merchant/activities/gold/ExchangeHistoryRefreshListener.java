@@ -3,7 +3,7 @@ package com.sellevik.merchant.activities.gold;
 import zrc.widget.v;
 
 /**
- * Pull-to-refresh handler: resets the index type and then reloads from the first page.
+ * Pull-to-refresh handler: clears hasMore and then reloads from the first page.
  */
 final class ExchangeHistoryRefreshListener implements v {
 
@@ -13,8 +13,8 @@ final class ExchangeHistoryRefreshListener implements v {
 	
 	@Override
 	public final void a() {
-		// This must run before loadFirstPage, so the reload uses the reset type.
-		activity.setIndexType();
+		// This must run before loadFirstPage, so the reload sees hasMore cleared.
+		ExchangeHistoryActivity.markNoMore(activity);
 		activity.loadFirstPage();
 	}
 

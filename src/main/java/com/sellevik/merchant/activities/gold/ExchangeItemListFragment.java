@@ -60,7 +60,7 @@ public class ExchangeItemListFragment extends android.support.v4.app.Fragment {
         NetUtil.queryDataByParamsWithGet(fragment.getActivity(),
                 "https://api.shop.example/v2/gold/get_verify_list", fragment.listView,
                 fragment.historyList, ExchangeHistoryVO.class, null, true, params, true,
-                new FragmentLoadMoreCallback(fragment));
+                new ExchangeItemToastCallback(fragment));
     }
 
     /**
@@ -119,7 +119,7 @@ public class ExchangeItemListFragment extends android.support.v4.app.Fragment {
         NetUtil.queryDataByParamsWithGet(getActivity(),
                 "https://api.shop.example/v2/gold/get_verify_list", listView, historyList,
                 ExchangeHistoryVO.class, txt, true, params, false,
-                new FragmentFirstPageCallback(this));
+                new ExchangeItemStatusCallback(this));
     }
 
     @Override
@@ -137,9 +137,9 @@ public class ExchangeItemListFragment extends android.support.v4.app.Fragment {
             // The refresh-fail text is set before any data loads.
             listView.setRefreshFail("暂无兑换记录");
             historyList = new ArrayList<ExchangeHistoryVO>();
-            FragmentRefreshListener refreshListener = new FragmentRefreshListener(
+            ExchangeItemRefreshListener refreshListener = new ExchangeItemRefreshListener(
                     this);
-            FragmentLoadMoreListener loadMoreListener = new FragmentLoadMoreListener(
+            ExchangeItemLoadMoreListener loadMoreListener = new ExchangeItemLoadMoreListener(
                     this);
             PullRefreshHelper.setup(getActivity(), listView, refreshListener,
                     loadMoreListener);
@@ -156,13 +156,13 @@ public class ExchangeItemListFragment extends android.support.v4.app.Fragment {
             noDataText = (TextView) rootView.findViewById(R.id.tv_no_data);
             failureView = rootView.findViewById(R.id.layout_failure);// 加载失败
             rootView.findViewById(R.id.tv_refresh_upload).
-                    setOnClickListener(new RetryClickListener(this));
+                    setOnClickListener(new ExchangeItemRetryClickListener(this));
 
             // Tapping the empty-data layer is handled like the retry controls, by its own
             // listener.
-            noDataView.setOnClickListener(new NoDataClickListener(this));
+            noDataView.setOnClickListener(new ExchangeItemReloadClickListener(this));
             rootView.findViewById(R.id.btn_refresh_upload)
-                    .setOnClickListener(new NetworkRetryClickListener(this));
+                    .setOnClickListener(new ExchangeItemNetworkRetryClickListener(this));
         }
         return rootView;
     }

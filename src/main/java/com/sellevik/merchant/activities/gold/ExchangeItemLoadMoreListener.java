@@ -13,7 +13,7 @@ final class ExchangeItemLoadMoreListener implements v {
 	
 	@Override
 	public final void a() {
-		fragment.loadNextPage();
+		ExchangeItemListFragment.loadMore(fragment);
 	}
 
 	private ExchangeItemListFragment fragment;

@@ -19,7 +19,7 @@ final class ExchangeItemNetworkRetryClickListener implements View.OnClickListene
 	@Override
 	public final void onClick(View view) {
 		if (NetUtil.isNetworkConnected(fragment.getActivity())) {
-			fragment.showStatus(ComStatus.ShowView.NORMAL);
+			ExchangeItemListFragment.showStatus(fragment, ComStatus.ShowView.NORMAL);
 			// This is set before the load, so this reload shows a loading indicator, unlike
 			// pull-to-refresh.
 			fragment.showLoading = true;

@@ -16,7 +16,7 @@ final class ExchangeItemReloadClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		fragment.showStatus(ComStatus.ShowView.NORMAL);
+		ExchangeItemListFragment.showStatus(fragment, ComStatus.ShowView.NORMAL);
 		fragment.showLoading = true;
 		fragment.loadFirstPage();
 	}

@@ -19,11 +19,11 @@ final class ExchangeItemStatusCallback implements NetUtil.FinishNetCallback<Exch
 	@Override
 	public final void onFinish(int code, String msg, List<ExchangeHistoryVO> dataList) {
 		if (code == 65537) {
-			fragment.showStatus(ComStatus.ShowView.NO_DATA);
+			ExchangeItemListFragment.showStatus(fragment, ComStatus.ShowView.NO_DATA);
 		} else if (code == 65541) {
-			fragment.showStatus(ComStatus.ShowView.NORMAL);
+			ExchangeItemListFragment.showStatus(fragment, ComStatus.ShowView.NORMAL);
 		} else {
-			fragment.showStatus(ComStatus.ShowView.FAIL);
+			ExchangeItemListFragment.showStatus(fragment, ComStatus.ShowView.FAIL);
 		}
 	}
 
@@ -31,7 +31,7 @@ final class ExchangeItemStatusCallback implements NetUtil.FinishNetCallback<Exch
 	public final void onStart(int code) {
 		// 65539 at start shows the no-network view. Other start codes leave the view unchanged.
 		if (code == 65539) {
-			fragment.showStatus(ComStatus.ShowView.NO_NETWORK);
+			ExchangeItemListFragment.showStatus(fragment, ComStatus.ShowView.NO_NETWORK);
 		}		
 	}
 

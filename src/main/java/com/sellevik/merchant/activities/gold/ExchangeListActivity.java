@@ -99,9 +99,9 @@ public class ExchangeListActivity extends BaseActivity implements View.OnClickLi
         RadioButton rb = (RadioButton) radioGroup.getChildAt(initialPosition);
         rb.setChecked(true);
         //对tab单击的监听
-        radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
+        radioGroup.setOnCheckedChangeListener(new ExchangeTabCheckedListener(this));
         //对pager滑动的监听
-        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ExchangeTabPageChangeListener(this));
 
 
         findViewById(R.id.btn_left).setOnClickListener(this);

@@ -61,7 +61,7 @@ public class GoldExchangeActivity extends BaseActivity implements View.OnClickLi
 		ed_gold = (EditTextWithDel) findViewById(R.id.ed_gold_num);
 		// The listener is set through a static method on EditTextWithDel, not on the ed_gold
 		// instance.
-		EditTextWithDel.setListner(new ExchangeCodeChangeListener(this));
+		EditTextWithDel.setListner(new ExchangeAmountTextWatcher(this));
 	}
 
 	@Override
@@ -77,11 +77,11 @@ public class GoldExchangeActivity extends BaseActivity implements View.OnClickLi
 				}
 				List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 				params.add(new BasicNameValuePair("verify_code", bdid));
-				// On a successful response, ExchangeResultCallback receives the parsed
+				// On a successful response, GoldExchangeSubmitCallback receives the parsed
 				// ExchangeInfoVO, the same type the result screen reads.
 				NetUtil.queryObject(mContext, "正在兑换", "https://api.shop.example/v2/gold/verify",
 						params, ExchangeInfoVO.class,
-						new ExchangeResultCallback(this));
+						new GoldExchangeSubmitCallback(this));
 				break;
 			case R.id.btn_left:
 				finish();

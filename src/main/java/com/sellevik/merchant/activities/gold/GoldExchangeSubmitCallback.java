@@ -2,7 +2,7 @@ package com.sellevik.merchant.activities.gold;
 
 import android.os.Bundle;
 
-import navigation.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import com.sellevik.merchant.bean.ExchangeInfoVO;
 import com.sellevik.merchant.net.NetUtil;

@@ -12,7 +12,7 @@ import com.sellevik.merchant.adapter.OrderListAdapter;
 import com.sellevik.merchant.bean.OrderVO;
 import com.sellevik.merchant.util.StatisticsManager;
 import com.sellevik.merchant.widgets.PullRefreshHelper;
-import navigation.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.List;

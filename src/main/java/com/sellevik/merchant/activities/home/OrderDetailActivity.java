@@ -18,7 +18,7 @@ import com.sellevik.merchant.constants.AppConstants;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.util.StatisticsManager;
 import com.sellevik.merchant.net.NetUtil;
-import navigation.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class OrderDetailActivity extends Activity implements OnClickListener {
 				if (orderStatus == 1) {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("orderDetailVO", orderDetailVO);
-					ActivityLauncher.start(OrderDetailActivity.this,
+					ActivityLauncher.launchForResult(OrderDetailActivity.this,
 							EditOrderActivity.class, bundle, 256);
 				} else {
 					DialogUtil.showToast(context, "只有未支付订单才能编辑");

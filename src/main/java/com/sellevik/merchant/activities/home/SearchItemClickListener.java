@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.BaseAdapter;
 
 import com.sellevik.merchant.bean.OrderVO;
-import navigation.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import zrc.widget.t;
 

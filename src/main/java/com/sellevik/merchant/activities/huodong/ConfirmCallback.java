@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -39,7 +38,7 @@ final class ConfirmCallback extends ButtonCallback {
 			// An int boxed by Integer.valueOf is never null, so the failure toast branch cannot
 			// run; an id missing from the JSON arrives as 0.
 			if (Integer.valueOf(activity.data.id) != null) {
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 				params.add(new BasicNameValuePair("activities_id", activity.data.id+""));
 				// action_type 1 marks this request as a sign-up.
 				params.add(new BasicNameValuePair("action_type", "1"));

@@ -3,7 +3,7 @@ package com.sellevik.merchant.activities.huodong;
 import com.sellevik.merchant.net.NetUtil.FinishCallback;
 import com.sellevik.merchant.util.DialogUtil;
 
-import helper.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 /**
  * Runs after the apply request finishes; a failure toasts the server's error text.

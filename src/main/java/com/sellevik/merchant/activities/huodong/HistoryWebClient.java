@@ -52,7 +52,7 @@ final class HistoryWebClient extends WebViewClient {
 		Uri target = Uri.parse(url);
 		// The base comes from my_activities_url; an empty setting has no host, so every link opens
 		// externally.
-		Uri base = Uri.parse(AppUtils.getString(context, "my_activities_url", ""));
+		Uri base = Uri.parse(AppUtils.getStringPref(context, "my_activities_url", ""));
 		String scheme = target.getScheme();
 		String host = target.getHost();
 		// An internal link must be http or https and on the same host, ignoring case.

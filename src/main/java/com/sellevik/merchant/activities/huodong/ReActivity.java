@@ -17,13 +17,12 @@ import com.sellevik.merchant.util.AppHelper;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.widgets.AppUtils;
 
-import helper.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -110,7 +109,7 @@ public class ReActivity extends BaseActivity implements View.OnClickListener{
         	AppHelper.getInstance();
         	// The page address is read from stored settings with an empty default, so an unset
         	// value loads an empty URL.
-        	url=AppUtils.getString(context, "activities_url", "");
+        	url=AppUtils.getStringPref(context, "activities_url", "");
         	webView.loadUrl(url);    
         	// The client is set after loadUrl, and each retry installs a new one.
         	webView.setWebViewClient(new ReActivityWebClient());
@@ -166,7 +165,7 @@ public class ReActivity extends BaseActivity implements View.OnClickListener{
     }
 	@JavascriptInterface
 	public void getActivites(){
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("status", ""));
 		NetUtil.queryObjectByGet(mContext, "", "https://api.shop.example/v2/activites/get_list",true,params,new ActivitiesListCallback(this));
 	}

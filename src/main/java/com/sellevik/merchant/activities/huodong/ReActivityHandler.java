@@ -3,7 +3,7 @@ package com.sellevik.merchant.activities.huodong;
 import android.os.Handler;
 import android.os.Message;
 
-import helper.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 /**
  * Moves the confirm dialog from the JavaScript bridge thread onto the thread this handler was

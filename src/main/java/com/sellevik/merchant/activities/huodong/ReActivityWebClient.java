@@ -48,7 +48,7 @@ final class ReActivityWebClient extends WebViewClient {
 		Uri target = Uri.parse(url);
 		// The base is read again on every link, so it follows the current stored setting; an empty
 		// setting has no host and every link goes outside.
-		Uri base = Uri.parse(AppUtils.getString(context, "activities_url", ""));
+		Uri base = Uri.parse(AppUtils.getStringPref(context, "activities_url", ""));
 		String scheme = target.getScheme();
 		String host = target.getHost();
 		// Only http and https on the same host, ignoring case, stay inside; other schemes on that

@@ -20,7 +20,6 @@ import com.sellevik.merchant.widgets.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -101,7 +100,7 @@ public class ReHistoryActivity extends BaseActivity implements
 		} else {
 			AppHelper.getInstance();
 			// A separate settings key from the sign-up screen; an unset value loads an empty URL.
-			url = AppUtils.getString(mContext,
+			url = AppUtils.getStringPref(mContext,
 					"my_activities_url", "");
 			webView.loadUrl(url);
 		}
@@ -144,7 +143,7 @@ public class ReHistoryActivity extends BaseActivity implements
 
 	@JavascriptInterface
 	public void getActivites() {
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("status", ""));
 		NetUtil.queryObjectByGet(mContext, "", "https://api.shop.example/v2/activites/get_my_list", true,
 				params, new HistoryListCallback(this));

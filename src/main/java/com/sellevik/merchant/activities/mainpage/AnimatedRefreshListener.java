@@ -2,12 +2,12 @@ package com.sellevik.merchant.activities.mainpage;
 
 import android.view.animation.Animation;
 
-import com.sellevik.merchant.widgets.OnFinishListener;
+import com.sellevik.merchant.widgets.AnimationEndListener;
 
 /**
  * Ends the pull refresh and then plays the refresh animation.
  */
-final class AnimatedRefreshListener implements OnFinishListener {
+final class AnimatedRefreshListener implements AnimationEndListener {
 	private final Animation animation;
 	private HomePageAcitity page;
 

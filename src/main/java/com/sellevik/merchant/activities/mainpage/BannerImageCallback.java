@@ -22,7 +22,7 @@ final class BannerImageCallback implements NetUtil.CallbackWithList<BannerBean> 
     public void onFail(int errCode, String errMsg) {
         // On failure the bundled banner drawable stays as the background.
         activity.bannerView.setBackgroundResource(R.drawable.home_icon_banner);
-        HomePageAcitity.access$6600(activity);
+        activity.showBanner();
     }
 
     @Override
@@ -32,7 +32,7 @@ final class BannerImageCallback implements NetUtil.CallbackWithList<BannerBean> 
         if (what == 65539) {
             //显示默认的Banner
             activity.bannerView.setBackgroundResource(R.drawable.home_icon_banner);
-            HomePageAcitity.access$6600(activity);
+            activity.showBanner();
         }
     }
 
@@ -42,6 +42,6 @@ final class BannerImageCallback implements NetUtil.CallbackWithList<BannerBean> 
         // and on a load error.
         ImageLoaderHelper.displayImageWithError(activity.mContext, activity.bannerView, results.get(0)
                 .getPic_url(), R.drawable.home_icon_banner, R.drawable.home_icon_banner);
-        HomePageAcitity.access$6600(activity);
+        activity.showBanner();
     }
 }

@@ -23,7 +23,9 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView(View view) {
-
+        view.findViewById(R.id.rl_order).setOnClickListener(this);
+        view.findViewById(R.id.rl_yuyue).setOnClickListener(this);
+        view.findViewById(R.id.rl_qcode).setOnClickListener(this);
     }
 
     @Override

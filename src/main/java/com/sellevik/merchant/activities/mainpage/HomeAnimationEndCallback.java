@@ -22,7 +22,7 @@ final class HomeAnimationEndCallback implements
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onFinish() {
         // The grid fades in with the alpha animation given to the constructor.
         activity.entryGrid.startAnimation(animation);
         activity.animImage.startAnimation(activity.coinAnimation);

@@ -21,7 +21,7 @@ final class HomeAnimationListener implements Animation.AnimationListener {
         activity.animImage.setVisibility(View.INVISIBLE);
         // Re-enables clicks that onAnimationStart turned off.
         activity.clickable = true;
-        HomePageAcitity.access$6900(activity);
+        activity.stopAnimating();
         //时钟动画播放结束后，取消对ScrollView的onTouch事件的拦截；
         activity.scrollView.setOnTouchListener(new PassThroughTouchListener2());
     }

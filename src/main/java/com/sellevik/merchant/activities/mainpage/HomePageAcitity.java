@@ -51,6 +51,7 @@ import com.sellevik.merchant.widgets.NumberView;
 import com.sellevik.merchant.widgets.NumberView.Duration;
 import com.sellevik.merchant.widgets.PullRefreshHelper;
 
+import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
@@ -117,32 +118,32 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
     void onIconItemClick(int position, View view) {
         switch (position) {
             case 0:
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.allowClick()) {
                     ActivityLauncher.launch(context, BillActivity.class, null);
                 }
                 break;
             case 1:
-                if (AppUtils.isClickAllowed() && !animating && clickable) {
+                if (AppUtils.allowClick() && !animating && clickable) {
                     playCoinAnimation(view, true);
                 }
                 break;
             case 2:
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.allowClick()) {
                     ActivityLauncher.launch(context, QCodePayParamActivity.class, null);
                 }
                 break;
             case 3:
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.allowClick()) {
                     ActivityLauncher.launch(context, YuYueActivity.class, null);
                 }
                 break;
             case 4:
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.allowClick()) {
                     ActivityLauncher.launch(context, GoldExchangeActivity.class, null);
                 }
                 break;
             case 5:
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.allowClick()) {
                     ActivityLauncher.launch(context, ReActivity.class, null);
                 }
                 break;
@@ -160,7 +161,7 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
         memberText.setText(income.getBindMemberCount() + "");
     }
 
-    private void showTurnover(Double turnover) {
+    void showTurnover(Double turnover) {
         String number = StringUtil.padLeftZeros(StringUtil.formatMoney(turnover));
         numberView.setTargetNum(number);
         if (turnoverVisible) {
@@ -174,7 +175,7 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
      * @param view
      * @param isStart true时重新加载收入数据
      */
-    private void playCoinAnimation(final Object view, boolean isStart) {
+    void playCoinAnimation(final Object view, boolean isStart) {
         animating = true;
         scrollView.setOnTouchListener(new SwallowTouchListener());
         if (isStart) {
@@ -188,8 +189,8 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
         CoinAnimator animator = new CoinAnimator(animImage, coinFrames);
         final Animation animation = AnimationUtils
                 .loadAnimation(this, R.anim.coin_bag_scale3);
-        animator.start();
-        animator.setListener(new AnimatedRefreshListener(this, animation));
+        animator.finishAfterLoop();
+        animator.setOnFinishListener(new AnimatedRefreshListener(this, animation));
         // 动画结束时，触发事件
         animation.setAnimationListener(new AnimationEndListener(this, view));
     }
@@ -318,11 +319,11 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
 
             // 设置动画frame
             coinAnimator = new CoinAnimator(animImage, coinFrames);
-            coinAnimator.start();
+            coinAnimator.finishAfterLoop();
 
             clickable = true;
 
-            coinAnimator.setListener(new HomeAnimationEndCallback(this, animation));
+            coinAnimator.setOnFinishListener(new HomeAnimationEndCallback(this, animation));
 
             // 动画结束时，触发事件
             coinAnimation.setAnimationListener(new HomeAnimationListener(this));
@@ -358,6 +359,22 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
 
     void stopAnimating() {
         animating = false;
+    }
+
+    /**
+     * 让下拉头记录并显示本页的刷新时间
+     */
+    void setNextRefreshTime() {
+        ((PtrClassicDefaultHeader) refreshLayout.getHeaderView()).setLastUpdateTimeRelateObject(this);
+    }
+
+    /**
+     * 按当前按钮状态重建首页图标并刷新网格
+     */
+    void updateIconList() {
+        iconList.clear();
+        buildIconList(buttons, 0);
+        adapter.notifyDataSetChanged();
     }
 
     @SuppressLint("CutPasteId")
@@ -492,7 +509,7 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
         Bundle bundle;
         switch (v.getId()) {
             case R.id.btn_jinshou:
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.allowClick()) {
                     bundle = new Bundle();
                     bundle.putInt("flag", 1);
                     ActivityLauncher.launch(context, DetailDataActivity.class, bundle);
@@ -500,7 +517,7 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.btn_yingshou:
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.allowClick()) {
                     bundle = new Bundle();
                     bundle.putInt("flag", 2);
                     ActivityLauncher.launch(context, DetailDataActivity.class, bundle);
@@ -508,7 +525,7 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.btn_fencheng:
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.allowClick()) {
                     bundle = new Bundle();
                     bundle.putInt("flag", 3);
                     ActivityLauncher.launch(context, DetailDataActivity.class, bundle);
@@ -522,7 +539,7 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
                 ActivityLauncher.launch(context, MessagesListActivity.class, null);
                 break;
             case R.id.new_vip://我的VIP
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.allowClick()) {
                     ActivityLauncher.launch(context, NewVipActivity.class, null);
                 }
                 break;

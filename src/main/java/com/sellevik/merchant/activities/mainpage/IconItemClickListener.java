@@ -23,7 +23,7 @@ final class IconItemClickListener implements OnItemClickListener {
 
 
 		// Relies on iconList being in the same order as the grid adapter.
-		page.onIconClicked(
+		page.onIconItemClick(
 				((HomeIconBean) page.iconList.get(paramInt)).getPostion(),
 				paramView);
 	}

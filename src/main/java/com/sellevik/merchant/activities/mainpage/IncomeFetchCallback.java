@@ -22,7 +22,7 @@ final class IncomeFetchCallback implements FinishCallback {
 		page.refreshLayout.refreshComplete();
 
 		// On failure the income shows 0.0 and taps are allowed again.
-		page.setIncome(0.0);
+		page.showTurnover(0.0);
 	
 		page.bindScrollListener();
 		page.clickable = true;
@@ -44,11 +44,11 @@ final class IncomeFetchCallback implements FinishCallback {
 			income.setRebate(o1.getDouble("rebate_money"));
 			income.setBindMemberCount(o1.getInt("bind_member_count"));
 
-			page.pubIncomInfo(income);
+			page.showIncome(income);
 
 			Double yingyee = o1.getDouble("income_money");
 			page.refreshLayout.refreshComplete();
-			page.setIncome(yingyee);
+			page.showTurnover(yingyee);
 		    page.bindScrollListener();
 
 		} catch (Exception e) {

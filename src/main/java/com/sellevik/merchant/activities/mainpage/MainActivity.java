@@ -96,7 +96,7 @@ public class MainActivity extends TabActivity implements ConnectivityListener {
         context = this;
 
         // 初始化Umeng
-        UmengManager.getInstance().init2(this);
+        UmengManager.getInstance().init(this);
         PushAliasManager.getInstance();
         PushManager.getInstance().initialize(this);
 

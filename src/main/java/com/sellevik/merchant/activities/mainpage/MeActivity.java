@@ -28,10 +28,10 @@ import com.sellevik.merchant.common.ConnectivityListener;
 import com.sellevik.merchant.common.ConnectivityMonitor;
 import com.sellevik.merchant.common.UmengManager;
 import com.sellevik.merchant.util.DialogUtil;
-import com.sellevik.merchant.util.ImageUtil;
+import com.sellevik.merchant.util.ImageLoaderHelper;
 import com.sellevik.merchant.util.StatisticsManager;
 import com.sellevik.merchant.util.UserSession;
-import com.sellevik.merchant.widgets.PrefsHelper;
+import com.sellevik.merchant.widgets.AppUtils;
 import com.sellevik.merchant.net.NetUtil;
 
 import java.util.ArrayList;
@@ -90,15 +90,15 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 		dingCountText.setText(String.valueOf(info.getLike_count()));
 		// An empty or null logo keeps the layout's default image instead of loading a blank URL.
 		if (!TextUtils.isEmpty(info.getLogo())) {
-			ImageUtil.displayImage(mContext, logoImage, info.getLogo(),
+			ImageLoaderHelper.displayImageWithError(mContext, logoImage, info.getLogo(),
 					R.drawable.list_icon_face, R.drawable.list_icon_face);
 			logoImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		}
 		// String.valueOf turns a null contact into the text "null", which is what gets stored
 		// under "name" and "phone".
-		PrefsHelper.putString(this, "name",
+		AppUtils.saveStringPref(this, "name",
 				String.valueOf(info.getDeal_personal_name()));
-		PrefsHelper.putString(this, "phone",
+		AppUtils.saveStringPref(this, "phone",
 				String.valueOf(info.getDeal_personal_mobile()));
 	}
 

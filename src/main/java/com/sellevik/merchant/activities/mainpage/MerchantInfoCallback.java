@@ -30,6 +30,6 @@ final class MerchantInfoCallback implements NetUtil.FinishCallback {
         MerchantInfoVO merchantInfo = (MerchantInfoVO) result;
         // The field is stored before the activity call, so that call sees the new value.
         activity.merchantInfo = merchantInfo;
-        MeActivity.access$4100(activity, merchantInfo);
+        activity.showMerchantInfo(merchantInfo);
     }
 }

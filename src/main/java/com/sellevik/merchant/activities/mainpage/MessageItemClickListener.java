@@ -17,7 +17,7 @@ final class MessageItemClickListener implements zrc.widget.t {
         if (activity.messages != null) {
             int type = activity.messages.get(position).type;
             //消息点击事件处理
-            MessagesListActivity.access$4100(activity, type);
+            activity.openMessageTarget(type);
             //将未读变为已读
             if (activity.messages.get(position)
                     .status == 0) {
@@ -25,7 +25,7 @@ final class MessageItemClickListener implements zrc.widget.t {
                 // told the message_id.
                 activity.messages.get(position).setStatus(1);
                 activity.adapter.notifyDataSetChanged();
-                MessagesListActivity.access$5500(activity, activity.messages.get(
+                activity.markRead(activity.messages.get(
                         position).message_id);
             }
         }

@@ -56,6 +56,11 @@ public class MessagesListActivity extends BaseActivity implements
 
 	private int retryCount = 0;
 
+	/**
+	 * How many "no more messages" toasts load-more has shown since the last full load (at most 3).
+	 */
+	int offset = 0;
+
 	int loadStatus = 0;
 
 	LinearLayout noDataLayout,

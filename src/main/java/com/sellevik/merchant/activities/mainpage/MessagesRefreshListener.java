@@ -13,7 +13,7 @@ final class MessagesRefreshListener implements zrc.widget.v {
 
     @Override
     public void a() {
-        MessagesListActivity.access$3600(activity);
+        activity.loadMoreMessages();
     }
 
 }

@@ -13,6 +13,6 @@ final class MessagesReloadListener implements zrc.widget.v {
 
     @Override
     public void a() {
-        MessagesListActivity.access$4700(activity, "");
+        activity.loadMessages("");
     }
 }

@@ -3,9 +3,13 @@ package com.sellevik.merchant.activities.mainpage;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
+import android.view.View;
 
-final class PullRefreshHandler implements in.srain.cube.views.ptr.e {
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+final class PullRefreshHandler implements PtrHandler {
 	final HomePageAcitity page;
 
 	PullRefreshHandler(HomePageAcitity aHomePageActivity) {
@@ -13,7 +17,7 @@ final class PullRefreshHandler implements in.srain.cube.views.ptr.e {
 	}
 
 	@Override
-	public final void a(PtrFrameLayout paramPtrFrameLayout) {
+	public final void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {
 		// Blocks scrolling while a refresh runs; the animation end listener removes this block.
 		page.scrollView.setOnTouchListener(new ConsumeTouchListener());
 
@@ -26,7 +30,7 @@ final class PullRefreshHandler implements in.srain.cube.views.ptr.e {
 		// Offline: show zero income and a toast, but still play the animation when idle.
 		if (!NetUtil.isNetworkConnected(page.mContext)) {
 			
-			page.setIncome(0.0);
+			page.showTurnover(0.0);
 			page.refreshLayout.refreshComplete();
 			DialogUtil
 					.showToast(page.mContext, "刷新失败，网络异常");
@@ -36,7 +40,7 @@ final class PullRefreshHandler implements in.srain.cube.views.ptr.e {
 			// A running animation is not restarted; the refresh just ends.
 			if (!page.animating) {
 
-				page.refreshAnimation(page.entryGrid.getChildAt(1), false);
+				page.playCoinAnimation(page.entryGrid.getChildAt(1), false);
 				page.setNextRefreshTime();
 			} else {
 				page.refreshLayout.refreshComplete();
@@ -50,7 +54,7 @@ final class PullRefreshHandler implements in.srain.cube.views.ptr.e {
 
 		if (!page.animating) {
 
-			page.refreshAnimation(page.entryGrid.getChildAt(1), true);
+			page.playCoinAnimation(page.entryGrid.getChildAt(1), true);
 			page.bindScrollListener();
 		} else {
 			page.refreshLayout.refreshComplete();
@@ -63,9 +67,9 @@ final class PullRefreshHandler implements in.srain.cube.views.ptr.e {
 	 * Tells the pull layout whether the scroll view is at its top and may be pulled.
 	 */
 	@Override
-	public final boolean a() {
-		return com.facebook.datasource.c
-				.checkContentCanBePulledDown$1e9155ab(page.scrollView);
+	public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+		return PtrDefaultHandler
+				.checkContentCanBePulledDown(frame, page.scrollView, header);
 
 	}
 }

@@ -33,9 +33,9 @@ final class UnreadCountCallback implements NetUtil.FinishCallback {
         MessagesUnreadBean bean = (MessagesUnreadBean) result;
         if (bean != null) {
             activity.unreadCount = bean.count;
-            // The message is built, but Logger.log() is called without it.
+            // The message is built, but the logger call does not use it.
             String message = "未读的消息--:" + activity.unreadCount;
-            Logger.log();
+            Logger.syncEnabledState();
         }
     }
 }

@@ -16,8 +16,8 @@ import com.sellevik.merchant.bean.DetailDataListVO;
 import com.sellevik.merchant.bean.IncomeValueBean;
 import com.sellevik.merchant.bean.SelectTypeVO;
 import com.sellevik.merchant.net.NetUtil;
-import com.sellevik.merchant.util.AmountUtil;
 import com.sellevik.merchant.util.DialogUtil;
+import com.sellevik.merchant.util.StringUtil;
 import com.sellevik.merchant.widgets.PullRefreshHelper;
 import com.sellevik.merchant.widgets.TypePopup;
 import com.sellevik.merchant.widgets.dialog.SelectTypeDialog;
@@ -116,8 +116,8 @@ public class DetailDataActivity extends BaseActivity implements View.OnClickList
 		this.typeDialog.setItems(this.typeNames);
 		this.typeDialog.setOnDismissListener(new DetailDataDismissListener(this));
 		this.typeDialog.setOnShowListener(new DetailDataShowListener(this));
-		this.typeDialog.setOnSelectListener(new PeriodSelectListener(this));
-		(this.typePopup = this.createTypePopup()).setSelection(this.flag - 1);
+		this.typeDialog.setOnItemClickListener(new PeriodSelectListener(this));
+		(this.typePopup = this.createTypePopup()).selectItem(this.flag - 1);
 		this.refreshFrame = (PtrFrameLayout) this.findViewById(R.id.ptr_frame);
 		// refresh
 		final DetailDataRefreshHandler handler = new DetailDataRefreshHandler(this);
@@ -198,7 +198,7 @@ public class DetailDataActivity extends BaseActivity implements View.OnClickList
 	private TypePopup createTypePopup() {
 		this.typePopup = new TypePopup();
 		this.typePopup.init(this.mContext, this.selectTypes, new PeriodItemClickListener(this));
-		this.typePopup.setOnCloseListener(new DetailDataPopupCloseListener(this));
+		this.typePopup.setOnDismissListener(new DetailDataPopupCloseListener(this));
 		return this.typePopup;
 	}
 	
@@ -268,7 +268,7 @@ public class DetailDataActivity extends BaseActivity implements View.OnClickList
 		activity.adapter.notifyDataSetChanged();
 		PullRefreshHelper.updateListView(activity.dataList);
 		// The total is updated only here on first-page loads. Appended pages leave it unchanged.
-		activity.totalValue.setText(AmountUtil.format(vo.getTotal_amount()));
+		activity.totalValue.setText(StringUtil.formatMoney(vo.getTotal_amount()));
 	}
 
 	static void loadNextPage(DetailDataActivity activity) {
@@ -280,7 +280,7 @@ public class DetailDataActivity extends BaseActivity implements View.OnClickList
 		params.add(new BasicNameValuePair("type", "" + activity.flag));
 		// A null message means the next page loads silently, without a progress dialog.
 		NetUtil.queryObjectByGet(activity.mContext, null, "https://api.shop.example/v2/income/get_total_list", params,
-				DetailDataListVO.class, new LoadMoreCallback(activity));
+				DetailDataListVO.class, new DetailDataSuccessCallback(activity));
 	}
 
 	/**

@@ -13,7 +13,7 @@ final class DetailDataPopupCloseListener implements FilterResetListener {
     }
 
     @Override
-    public final void onReset() {
+    public final void onDismiss() {
         activity.arrowCheck.setChecked(false);
     }
 }

@@ -20,7 +20,7 @@ final class DetailDataRefreshCallback implements NetUtil.FinishCallback {
     public final void onFail(int code, String errorNo) {
         // The refresh header is closed on both failure and success so it never stays open.
         activity.refreshFrame.refreshComplete();
-        activity.showLoadFailure();
+        DetailDataActivity.showFailure(activity);
 
     }
 
@@ -33,7 +33,7 @@ final class DetailDataRefreshCallback implements NetUtil.FinishCallback {
 
         // 65539: 网络不可用
         if (code == 65539) {
-            activity.showNoNetwork();
+            DetailDataActivity.showNoNetwork(activity);
         } else {
             activity.noNetworkLayout.setVisibility(View.INVISIBLE);
         }
@@ -50,14 +50,14 @@ final class DetailDataRefreshCallback implements NetUtil.FinishCallback {
         if (detailDataListVO.getList() != null && detailDataListVO.getList().size() != 0) {
             // Later reloads skip the loading overlay until a path sets loading back to true.
             activity.loading = false;
-            activity.showContent();
-            activity.showData(detailDataListVO);
+            DetailDataActivity.showList(activity);
+            DetailDataActivity.showIncomeData(activity, detailDataListVO);
 
             // Scrolls back to the top because the data was replaced, not appended.
             activity.dataList.setSelection(0);
 
         } else {
-            activity.showNoData();
+            DetailDataActivity.showNoData(activity);
         }
 
     }

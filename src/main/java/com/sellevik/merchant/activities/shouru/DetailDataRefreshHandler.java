@@ -1,13 +1,17 @@
 package com.sellevik.merchant.activities.shouru;
 
+import android.view.View;
+
 import com.sellevik.merchant.net.NetUtil;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh handler; refresh always requests page 1.
  */
-final class DetailDataRefreshHandler implements in.srain.cube.views.ptr.e {
+final class DetailDataRefreshHandler implements PtrHandler {
     private DetailDataActivity activity;
 
     DetailDataRefreshHandler(DetailDataActivity activity) {
@@ -15,7 +19,7 @@ final class DetailDataRefreshHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         if (NetUtil.isNetworkConnected(activity.mContext)) {
             // Keeps the content visible during a pull instead of hiding the root layout.
             activity.loading = false;
@@ -27,7 +31,7 @@ final class DetailDataRefreshHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a() {
-        return com.facebook.datasource.c.checkContentCanBePulledDown$1e9155ab(activity.dataList);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.dataList, header);
     }
 }

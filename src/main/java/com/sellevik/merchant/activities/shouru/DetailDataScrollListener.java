@@ -26,7 +26,7 @@ final class DetailDataScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 0 is the idle scroll state, so loading waits until scrolling ends.
         if ((scrollState == 0) && activity.hasMore) {
-            activity.loadMore();
+            DetailDataActivity.loadNextPage(activity);
         }
     }
 }

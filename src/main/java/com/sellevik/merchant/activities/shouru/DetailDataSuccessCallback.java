@@ -31,7 +31,7 @@ final class DetailDataSuccessCallback implements NetUtil.FinishCallback {
         activity.rootLayout.setVisibility(View.VISIBLE);
         // A null or empty list only toasts and leaves the current rows unchanged.
         if (detailDataListVO.getList() != null && detailDataListVO.getList().size() != 0) {
-            activity.appendData(detailDataListVO);
+            DetailDataActivity.appendIncomeData(activity, detailDataListVO);
         } else {
             DialogUtil.showToast(activity.mContext, "加载完成");
         }

@@ -16,13 +16,13 @@ final class PeriodItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.typePopup.setSelectedPosition(position);
+        activity.typePopup.select(position);
         activity.toolbarTitle.setText(activity.typeNames[position]);
         activity.typeDialog.dismiss();
 
         activity.flag = position + 1;
 
-        activity.switchFlag(activity.flag);
+        DetailDataActivity.switchType(activity, activity.flag);
 
         activity.updateTitles(activity.flag);
 

@@ -23,7 +23,7 @@ final class PeriodSelectListener implements AdapterView.OnItemClickListener {
         activity.flag = position + 1;
 
         activity.toolbarTitle.setText(activity.typeNames[position]);
-        activity.switchFlag(activity.flag);
+        DetailDataActivity.switchType(activity, activity.flag);
 
         activity.updateTitles(activity.flag);
 

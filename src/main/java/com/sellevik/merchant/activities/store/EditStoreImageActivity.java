@@ -26,7 +26,7 @@ import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.util.ImageLoaderHelper;
 import com.sellevik.merchant.util.PhotoPicker;
 import com.sellevik.merchant.util.StatisticsManager;
-import media.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -267,7 +267,7 @@ public class EditStoreImageActivity extends Activity implements OnClickListener 
 				DialogUtil.showProgress(this.context, "正在上传");
 				for (i = 0; i < selectedPaths.size(); i++) {
 					String path = this.selectedPaths.get(i);
-					String fileBase64Str = ActivityLauncher.encodeBase64(path);
+					String fileBase64Str = ActivityLauncher.encodeFileContent(path);
 					// A slot whose file cannot be encoded is skipped but still counted in
 					// uploadTotal, so uploadedCount never reaches it and modifyBanner is not
 					// called.

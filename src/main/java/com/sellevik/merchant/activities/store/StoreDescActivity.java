@@ -88,7 +88,7 @@ public class StoreDescActivity extends Activity implements TextWatcher, OnClickL
 			} else if (!textChanged && (intro.length() == originalIntro.length())) {
 				finish();
 			} else {
-				ConfirmDialog.show(context, "店铺描述", "是否修改？", new EditConfirmListener(this));
+				ConfirmDialog.showConfirmDialog(context, "店铺描述", "是否修改？", new EditConfirmListener(this));
 			}
 			break;
 

@@ -4,12 +4,14 @@ import android.view.View;
 
 import com.sellevik.merchant.net.NetUtil;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh handler for ptr_frame.
  */
-final class NewVipPtrHandler implements in.srain.cube.views.ptr.e {
+final class NewVipPtrHandler implements PtrHandler {
 
     private NewVipActivity activity;
 
@@ -18,7 +20,7 @@ final class NewVipPtrHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         if (NetUtil.isNetworkConnected(activity.mContext)) {
             activity.noDataLayout.setVisibility(View.GONE);
             activity.isEmpty = false;
@@ -31,7 +33,7 @@ final class NewVipPtrHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a() {
-        return com.facebook.datasource.c.checkContentCanBePulledDown$1e9155ab(activity.mListview);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.mListview, header);
     }
 }

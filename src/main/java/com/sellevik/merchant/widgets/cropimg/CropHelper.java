@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.fcuh.merchant.R;
 import com.sellevik.merchant.util.DialogUtil;
-import common.AppUtils;
+import launcher.ActivityLauncher;
 
 import java.io.File;
 import java.util.Random;
@@ -27,7 +27,7 @@ public final class CropHelper {
         if (rData != null) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = rData.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                return AppUtils.getPath(ctx, resultUri);
+                return ActivityLauncher.getPathFromUri(ctx, resultUri);
             } else if (resultCode == 404) {
                 Throwable error = (Throwable) rData.getSerializableExtra("error");
                 DialogUtil.showToast(ctx, error.getMessage());

@@ -3,7 +3,7 @@ package com.sellevik.merchant.widgets.cropimg;
 import android.view.View;
 
 /**
- * Click listener that forwards every click to CropImageActivity.access$5900.
+ * Click listener that forwards every click to CropImageActivity.onSaveClicked.
  */
 final class CropOnClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class CropOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CropImageActivity.access$5900(activity);
+        activity.onSaveClicked();
     }
 }

@@ -3,7 +3,7 @@ package com.sellevik.merchant.widgets.cropimg;
 import android.graphics.Bitmap;
 
 /**
- * Defers the call to CropImageActivity.access$4100 with the given bitmap until this is run.
+ * Defers the call to CropImageActivity.saveOutput with the given bitmap until this is run.
  */
 final class SetBitmapRunnable implements Runnable {
     private CropImageActivity activity;
@@ -17,6 +17,6 @@ final class SetBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CropImageActivity.access$4100(activity,bitmap);
+        activity.saveOutput(bitmap);
     }
 }

@@ -26,8 +26,8 @@ import com.sellevik.merchant.net.AsyncHttpRequest;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.AppHelper;
 import com.sellevik.merchant.util.EditTextWatchers;
-import com.sellevik.merchant.util.ImageUploader;
-import com.sellevik.merchant.util.LoadingDialogHelper;
+import com.sellevik.merchant.util.DialogUtil;
+import com.sellevik.merchant.util.MerchantApi;
 import com.sellevik.merchant.util.PhotoPicker;
 import com.sellevik.merchant.util.StatisticsManager;
 import com.sellevik.merchant.widgets.AppUtils;
@@ -35,12 +35,11 @@ import com.sellevik.merchant.widgets.EditTextWithDel;
 import com.sellevik.merchant.widgets.dialog.ConfirmDialog;
 import com.google.gson.Gson;
 
-import photo.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -335,7 +334,7 @@ public class AddGoodsActivtity extends BaseActivity implements
 	            goods.intro = intro;
 	            goods.status = status;
 	            StatisticsManager.getInstance().reportEvent(context, "goods_add_yes", "");
-				ConfirmDialog.show(context, "上传产品", "确定上传吗？",
+				ConfirmDialog.showConfirmDialog(context, "上传产品", "确定上传吗？",
 						new AddGoodsRetryDialogListener(this));
 			}
 
@@ -355,7 +354,7 @@ public class AddGoodsActivtity extends BaseActivity implements
 
 			} else {
 				hideCursors();
-				ConfirmDialog.show(context, "退出编辑产品", "确定退出吗？",
+				ConfirmDialog.showConfirmDialog(context, "退出编辑产品", "确定退出吗？",
 						new AddGoodsExitDialogListener(this));
 				return;
 			}
@@ -414,12 +413,12 @@ public class AddGoodsActivtity extends BaseActivity implements
 	 * one, otherwise submits the goods without a thumb.
 	 */
 	void uploadGoods() {
-		LoadingDialogHelper.show(context, "正在上传");
+		DialogUtil.showProgress(context, "正在上传");
 		// With a picture, submitGoods is expected to run from the upload callback; without one the
 		// thumb is sent as an empty string.
 		if (hasPicture) {
-			ImageUploader.upload(picturePath, this,
-					new AddGoodsImageUploadCallback(this));
+			MerchantApi.uploadPicture(picturePath, this,
+					new AddGoodsThumbListener(this));
 		} else {
 			goods.thumb = "";
 			submitGoods();
@@ -428,7 +427,7 @@ public class AddGoodsActivtity extends BaseActivity implements
 
 	final void submitGoods() {
 		try {
-			final List<NameValuePair> params = new ArrayList<NameValuePair>();
+			final List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			params.add(new BasicNameValuePair("name", goods.name));
 			params.add(new BasicNameValuePair("customCategoryId", String
 					.valueOf(goods.customCategoryId)));

@@ -57,13 +57,13 @@ final class AddGoodsCallback implements AsyncHttpCallback {
 				if (returnCodeString == 0) {
 					activity.hasPicture = false;
 					String dataString = object.getString("data");
-					activity.draft = activity.gson.a(dataString, ListData.class);
+					activity.draft = activity.gson.fromJson(dataString, ListData.class);
 					activity.submitButton.setClickable(true);
 					// When status is 1, the progress dialog is left open and submitGoods runs
 					// before the screen finishes.
 					if (activity.status == 1) {
 						activity.draft.status = 1;
-						AddGoodsActivtity.submitGoods();
+						activity.submitGoods();
 					} else {
 						DialogUtil.dismissProgress();
 					}

@@ -14,7 +14,7 @@ final class AddGoodsRetryDialogListener implements DialogCallback {
         @Override
         public final void onConfirm() {
             activity.submitButton.setClickable(false);
-            AddGoodsActivtity.retrySubmit(activity);
+            activity.uploadGoods();
         }
 
         @Override

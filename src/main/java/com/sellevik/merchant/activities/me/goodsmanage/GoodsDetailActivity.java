@@ -86,6 +86,20 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private ImageButton headerButton;
 
+    /**
+     * Takes currentGoods off the shelf before editing. No endpoint for this stands in the code,
+     * so nothing is sent yet.
+     */
+    static void deleteGoods() {
+    }
+
+    /**
+     * Reloads the goods when the screen was opened without a goods bundle. No endpoint for one
+     * goods item stands in the code, so nothing is loaded yet.
+     */
+    static void refreshGoods() {
+    }
+
     @Override
     protected final void initViews() {
         getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -192,7 +206,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     if (currentGoods.status == 1) {
                         // Items with status 1 are not edited directly; the dialog listener handles
                         // taking the item off sale.
-                        ConfirmDialog.show(this, "提示", "上架商品需要进行下架后再进行编辑，是否先下架后编辑？", new GoodsDeleteDialogListener(this));
+                        ConfirmDialog.showConfirmDialog(this, "提示", "上架商品需要进行下架后再进行编辑，是否先下架后编辑？", new GoodsDeleteDialogListener(this));
                     } else if (currentGoods != null) {
                         Intent intent = new Intent(GoodsDetailActivity.this, GoodsEditActivity.class);
                         Bundle bundle = new Bundle();

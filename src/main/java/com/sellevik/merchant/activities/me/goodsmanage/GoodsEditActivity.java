@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fcuh.merchant.R;
-import photo.ActivityLauncher;
+import launcher.ActivityLauncher;
 import com.sellevik.merchant.activities.InputActivity;
 import com.sellevik.merchant.bean.ListData;
 import com.sellevik.merchant.constants.AppConstants;
-import com.sellevik.merchant.request.ContextHolder;
+import com.sellevik.merchant.helper.ContextHolder;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.AppHelper;
 import com.sellevik.merchant.util.DialogUtil;
@@ -48,7 +48,7 @@ public class GoodsEditActivity extends GoodInforshow implements View.OnClickList
 			// pictureChosen is set only after a picked image decodes, so a failed pick falls
 			// through to a direct submit with the old thumb.
 			if (activity.pictureChosen) {
-				MerchantApi.uploadImage(activity.imagePath, activity, new EditImageUploadCallback(activity));
+				MerchantApi.uploadPicture(activity.imagePath, activity, new GoodsEditThumbListener(activity));
 			} else {
 				activity.submitEdit();
 			}
@@ -312,7 +312,7 @@ public class GoodsEditActivity extends GoodInforshow implements View.OnClickList
 				return;
 			}
 			if (validateInput()) {
-				ConfirmDialog.show(context2, "编辑产品", "确定修改产品吗？",
+				ConfirmDialog.showConfirmDialog(context2, "编辑产品", "确定修改产品吗？",
 						new GoodsEditDialogListener(this));
 			}
 			break;

@@ -15,7 +15,7 @@ final class GoodsEditDialogListener implements DialogCallback {
 
         @Override
         public final void onConfirm() {
-            GoodsEditActivity.confirmEdit(activity);
+            GoodsEditActivity.uploadAndSubmit(activity);
         }
 
         @Override

@@ -24,7 +24,7 @@ final class GoodsEditThumbListener implements UploadCallback {
             // 如果上传图片出错
             if(TextUtils.isEmpty(activity.goods.thumb)) {
                 DialogUtil.dismissProgress();
-                activity.submitButton.setClickable(true);
+                activity.rightButton.setClickable(true);
                 AppHelper.showToast(activity, "上传图片失败，请重新上传");
             } else {
                 activity.submitEdit();

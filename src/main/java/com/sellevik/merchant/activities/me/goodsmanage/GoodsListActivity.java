@@ -26,7 +26,7 @@ import com.sellevik.merchant.util.StatisticsManager;
 import com.sellevik.merchant.widgets.AppUtils;
 import com.sellevik.merchant.widgets.TypePopup;
 import com.sellevik.merchant.widgets.dialog.ConfirmDialog;
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class GoodsListActivity extends SortBaseActivity implements View.OnClickL
 	private Resources resources;
 	private Handler handler = new Handler();
 	private ListData currentGoods = new ListData();
-	b_2 gson = new b_2();
+	Gson gson = new Gson();
 
 	private TypePopup showTypePopup(List<SelectTypeVO> options) {
 		categoryPopup = new TypePopup();
@@ -62,14 +62,28 @@ public class GoodsListActivity extends SortBaseActivity implements View.OnClickL
 		// sortMode 0 restores statusSelectionIndex and sortMode 1 restores typeSelectionIndex, so
 		// the popup reopens on the entry last chosen for that mode.
 		if (sortMode == 0) {
-			categoryPopup.setSelection(statusSelectionIndex);
+			categoryPopup.selectItem(statusSelectionIndex);
 		} else if (sortMode == 1) {
-			categoryPopup.setSelection(typeSelectionIndex);
+			categoryPopup.selectItem(typeSelectionIndex);
 		}
 		return categoryPopup;
 	}
 
 	protected static void clearCache() {
+	}
+
+	/**
+	 * Takes the selected on-sale goods off the shelf before editing. No endpoint for this stands
+	 * in the code, so nothing is sent yet.
+	 */
+	static void requestDelete() {
+	}
+
+	/**
+	 * Called once a goods page has been read; the list screen shows no total, so there is nothing
+	 * to update.
+	 */
+	static void updateTotalCount() {
 	}
 
 	/**
@@ -146,7 +160,7 @@ public class GoodsListActivity extends SortBaseActivity implements View.OnClickL
 	}
 
 	protected final void confirmDelete() {
-		ConfirmDialog.show(this, "删除产品", "确定刪除吗？",
+		ConfirmDialog.showConfirmDialog(this, "删除产品", "确定刪除吗？",
 				new GoodsDeleteConfirmListener(this));
 	}
 
@@ -172,8 +186,8 @@ public class GoodsListActivity extends SortBaseActivity implements View.OnClickL
 			// Status 1 goods (上架) must be taken off the shelf before editing, so the user is asked
 			// to confirm first instead of being sent to the edit screen.
 			if (this.currentGoods.status == 1) {
-				ConfirmDialog.show(this, "提示", "上架商品需要进行下架后再进行编辑，是否先下架后编辑？",
-						new UnshelveConfirmListener(this));
+				ConfirmDialog.showConfirmDialog(this, "提示", "上架商品需要进行下架后再进行编辑，是否先下架后编辑？",
+						new GoodsDeleteRequestListener(this));
 			} else {
 				Intent intent = new Intent(this, GoodsEditActivity.class);
 				Bundle bundle = new Bundle();
@@ -247,7 +261,7 @@ public class GoodsListActivity extends SortBaseActivity implements View.OnClickL
 				typeView.setCompoundDrawables(null, null, arrowUp, null);
 				typeOptions.clear();
 				buildTypeOptions();
-				showTypePopup(typeOptions).showAsDropDown(view);
+				showTypePopup(typeOptions).show(view);
 			} else {
 				AppHelper.showToast(this, "没有相关分类");
 			}
@@ -256,7 +270,7 @@ public class GoodsListActivity extends SortBaseActivity implements View.OnClickL
 			emptyMessageView.setText("该分类还未添加商品");
 			sortMode = 1;
 			statusView.setCompoundDrawables(null, null, arrowUp, null);
-			showTypePopup(statusOptions).showAsDropDown(view);
+			showTypePopup(statusOptions).show(view);
 			break;
 		case R.id.bt_base_header_retrurn:
 			finish();

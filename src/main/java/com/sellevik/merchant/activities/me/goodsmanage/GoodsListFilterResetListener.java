@@ -14,8 +14,8 @@ final class GoodsListFilterResetListener implements FilterResetListener {
     }
 
     @Override
-    public final void onReset() {
-        activity.statusText.setCompoundDrawables(null, null, activity.arrowDown, null);
-        activity.typeText.setCompoundDrawables(null, null, activity.arrowDown, null);
+    public final void onDismiss() {
+        activity.statusView.setCompoundDrawables(null, null, activity.arrowDown, null);
+        activity.typeView.setCompoundDrawables(null, null, activity.arrowDown, null);
     }
 }

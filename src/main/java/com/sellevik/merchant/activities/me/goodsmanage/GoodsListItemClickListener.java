@@ -19,41 +19,41 @@ final class GoodsListItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.categoryPopup.setSelectedItem(position);
+        activity.categoryPopup.select(position);
         // Note the cross-wiring: the category branch stores into statusSelectionIndex and the
         // status branch into typeSelectionIndex.
         if(activity.sortMode == 0) { // 商品种类监听
             activity.statusSelectionIndex = position; // 记录点击
-            StatisticsManager.getInstace();
-            StatisticsManager.submitEvent(activity.context3, "goods_classify", ""); // 统计
+            StatisticsManager.getInstance();
+            StatisticsManager.reportEvent(activity.context3, "goods_classify", ""); // 统计
             // 点击全部
             if(position == 0) {
-                activity.typeText.setText("全部");
+                activity.typeView.setText("全部");
                 // Position 0 means all categories, sent as categoryId -1; the last entry means
                 // other, sent as categoryId 0.
-                activity.filter.categoryId = -1;
+                activity.filter.green = -1;
             } else if(position == activity.typeNames.length - 1) { // 其他
-                activity.typeText.setText("其他");
-                activity.filter.categoryId = 0;
+                activity.typeView.setText("其他");
+                activity.filter.green = 0;
             } else {
                 // Middle positions are offset by one because of the leading all entry; position 3
                 // maps to categoryData.data[2]. categoryData must be loaded before this runs.
-                activity.typeText.setText(GoodsListActivity.categoryData.data.get(position -1).name);
-                activity.filter.categoryId = GoodsListActivity.categoryData.data.get(position - 1).id;
+                activity.typeView.setText(GoodsListActivity.categoryData.data.get(position -1).name);
+                activity.filter.green = GoodsListActivity.categoryData.data.get(position - 1).id;
             }
             activity.loadGoods();
         } else { // 商品状态监听
             activity.typeSelectionIndex = position; // 记录点击
-            StatisticsManager.getInstace();
-            StatisticsManager.submitEvent(activity.context3, "goods_state", ""); // 统计
+            StatisticsManager.getInstance();
+            StatisticsManager.reportEvent(activity.context3, "goods_state", ""); // 统计
             // Statuses 0, 1 and 2 map to all, on-shelf and off-shelf; any other position changes
             // no label but is still passed to the filter.
             if(position == 0) {
-                activity.statusText.setText("全部");
+                activity.statusView.setText("全部");
             } else if(position == 1) {
-                activity.statusText.setText("上架");
+                activity.statusView.setText("上架");
             } else if(position == 2) {
-                activity.statusText.setText("下架");
+                activity.statusView.setText("下架");
             }
             GoodsListActivity.filterByStatus(activity, position);
         }

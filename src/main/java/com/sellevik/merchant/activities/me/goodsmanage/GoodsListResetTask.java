@@ -14,8 +14,8 @@ final class GoodsListResetTask implements Runnable {
 
         @Override
         public final void run() {
-            activity.filter.status = 2;
-            activity.filter.categoryId = -1;
+            activity.filter.red = 2;
+            activity.filter.green = -1;
             activity.loadCategories();
         }
     }

@@ -71,7 +71,7 @@ final class GoodsListResponseCallback implements AsyncHttpCallback {
                     } else { // 请求失败
                         // A non-zero returnCode shows the server message as a toast.
                         AppHelper.showToast(activity, returnMessage);
-                        activity.failureLayout.setVisibility(View.GONE);
+                        activity.noNetworkLayout.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

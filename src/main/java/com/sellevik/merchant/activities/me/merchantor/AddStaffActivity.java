@@ -18,7 +18,7 @@ import com.sellevik.merchant.activities.base.BaseActivity;
 import com.sellevik.merchant.bean.StaffAuthVO;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
-import com.sellevik.merchant.widgets.AuthCheckboxHelper;
+import com.sellevik.merchant.widgets.AppUtils;
 import com.sellevik.merchant.widgets.EditTextWithDel;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.Timer;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import ui.ConfirmDialogs;
+import launcher.ActivityLauncher;
 
 /**
  * 员工管理——添加员工
@@ -129,7 +129,7 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
 			// 如果三个输入框有一个不为空，就需要弹出提示
 			boolean showDialog = !TextUtils.isEmpty(nameStr) || !TextUtils.isEmpty(phoneStr) || !TextUtils.isEmpty(codeStr);
 			if (showDialog) {
-				ConfirmDialogs.showDelayedDialog(mContext, "退出提示", "确定", "取消", "退出界面，将不会保存数据", new AddStaffExitCallback(this));
+				ActivityLauncher.showConfirmDialog(mContext, "退出提示", "确定", "取消", "退出界面，将不会保存数据", new AddStaffExitCallback(this));
 			} else {
 				finish();
 			}
@@ -228,7 +228,7 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
 		// px.
 		int itemWidth = activity.getWindowManager().getDefaultDisplay().getWidth() / 3;
 		activity.authItemLayouts = new RelativeLayout[list.size()];
-		AuthCheckboxHelper.fillAuthItems(list, activity.mContext, itemWidth, activity.checkboxLayout);
+		AppUtils.fillCheckBoxGrid(list, activity.mContext, itemWidth, activity.checkboxLayout);
 	}
 
 	/** 开始验证码倒计时 */

@@ -47,7 +47,7 @@ final class AddStaffAuthCallback implements
 		// An empty permission list leaves authList unchanged and only shows a retry toast.
 		if(resultObj.size() != 0) {
 			activity.authList = resultObj;
-			activity.showAuthItems(resultObj);
+			AddStaffActivity.showAuthList(activity, resultObj);
 		} else {
 			DialogUtil.showToast(activity.mContext,"没有获取到员工权限,请重试");
 		}

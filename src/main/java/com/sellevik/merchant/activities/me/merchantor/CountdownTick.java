@@ -20,7 +20,7 @@ final class CountdownTick implements Runnable {
         } else {
             task.activity.countdownTimer.cancel();
             task.activity.getCodeView.setText("重新获取");
-            task.activity.resetCodeButton();
+            AddStaffActivity.enableCodeSending(task.activity);
         }
     }
 }

@@ -26,7 +26,7 @@ final class DeleteConfirmCallback extends MaterialDialog.ButtonCallback {
     @Override
 	public final void onPositive(MaterialDialog dialog) {
 		super.onPositive(dialog);
-		activity.deleteStaff(position);
+		SearchStaffAcitity.deleteStaff(activity, position);
 	}
 
 }

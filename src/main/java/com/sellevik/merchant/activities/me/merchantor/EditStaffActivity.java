@@ -72,7 +72,7 @@ public class EditStaffActivity extends BaseActivity implements View.OnClickListe
 		// staff member's own permissions, not by the whole catalogue.
 		int width = activity.getWindowManager().getDefaultDisplay().getWidth() / 3;
 		activity.permissionRows = new RelativeLayout[staffAuths.size()];
-		AppUtils.addAuthCheckboxes(allAuths, staffAuths, activity.mContext, width, activity.checkboxLayout);
+		AppUtils.fillCheckedCheckBoxGrid(allAuths, staffAuths, activity.mContext, width, activity.checkboxLayout);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class EditStaffActivity extends BaseActivity implements View.OnClickListe
 	static void loadStaffAuth(EditStaffActivity activity) {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("employee_auth_id", "" + activity.employeeAuthId));
-		NetUtil.queryListByGet(activity.mContext, "正在加载", "https://api.shop.example/v2/account/employee_auth", params, StaffAuthVO.class, new StaffOwnAuthCallback(activity));
+		NetUtil.queryListByGet(activity.mContext, "正在加载", "https://api.shop.example/v2/account/employee_auth", params, StaffAuthVO.class, new EditStaffAuthShowCallback(activity));
 	}
 
 	@Override

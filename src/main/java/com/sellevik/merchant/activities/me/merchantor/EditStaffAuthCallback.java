@@ -42,7 +42,7 @@ final class EditStaffAuthCallback implements
 		if(resultObj.size() != 0) {
 			activity.authList = resultObj;
 			// showAuthItems reads the permissions from authList, so authList must be set first.
-			activity.showAuthItems();
+			EditStaffActivity.loadStaffAuth(activity);
 		} else {
 			DialogUtil.showToast(activity.mContext,"没有获取到员工权限,请重试");
 		}

@@ -38,7 +38,7 @@ final class EditStaffAuthShowCallback implements
 		if(resultObj.size() != 0) {
 			// Combines the full permission list with this employee's granted ones; authList must
 			// already be filled by EditStaffAuthCallback.
-			activity.mergeAuthList(activity.authList, resultObj);
+			EditStaffActivity.showAuthViews(activity, activity.authList, resultObj);
 		} else {
 			DialogUtil.showToast(activity.mContext,"没有获取到员工权限,请重试");
 		}

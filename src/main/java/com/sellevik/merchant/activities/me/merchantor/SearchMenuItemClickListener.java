@@ -16,10 +16,10 @@ final class SearchMenuItemClickListener implements
 		// still marked as handled.
 		switch (index) {
 		case 0:// 编辑
-			activity.editStaff(position);
+			SearchStaffAcitity.openEditStaff(activity, position);
 			break;
 		case 1:// 删除
-			activity.showDeleteDialog(position);
+			SearchStaffAcitity.showDeleteDialog(activity, position);
 			break;
 		}
 		// Returning true marks the click as handled.

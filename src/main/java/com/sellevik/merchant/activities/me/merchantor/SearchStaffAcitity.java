@@ -18,7 +18,7 @@ import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.widgets.EditTextWithDel;
 import com.sellevik.merchant.widgets.swipenulistview.SwipeMenuListView;
 
-import dialogs.ConfirmDialog;
+import launcher.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class SearchStaffAcitity extends BaseActivity implements TextWatcher {
 	 * Nothing is deleted until the confirm dialog's listener calls deleteStaff.
 	 */
 	static void showDeleteDialog(SearchStaffAcitity activity, int position) {
-		ConfirmDialog.show(activity.mContext, "确认删除", "员工删除后将无法恢复", new DeleteConfirmListener(activity, position));
+		ActivityLauncher.showConfirmDialog(activity.mContext, "确认删除", "员工删除后将无法恢复", new DeleteConfirmCallback(activity, position));
 	}
 
 	static void deleteStaff(SearchStaffAcitity activity, int position) {

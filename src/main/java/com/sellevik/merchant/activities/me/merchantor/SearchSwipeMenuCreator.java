@@ -26,7 +26,7 @@ final class SearchSwipeMenuCreator implements SwipeMenuCreator {
         // set item background
         editItem.setBackground(new ColorDrawable(Color.rgb(0xE6, 0xE6, 0xE6)));
         // set item width
-        editItem.setWidth(activity.getMenuWidth());
+        editItem.setWidth(SearchStaffAcitity.getMenuItemWidth(activity));
         // set item icon
         editItem.setIcon(R.drawable.list_btn_edit_default);
         // add to menu
@@ -38,7 +38,7 @@ final class SearchSwipeMenuCreator implements SwipeMenuCreator {
         // set item background
         deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF4, 0x89, 0x00)));
         // set item width
-        deleteItem.setWidth(activity.getMenuWidth());
+        deleteItem.setWidth(SearchStaffAcitity.getMenuItemWidth(activity));
         // set a icon
         deleteItem.setIcon(R.drawable.list_btn_delete_default);
         // add to menu

@@ -42,7 +42,7 @@ final class SeeStaffAuthCallback implements
 		activity.scrollView.setVisibility(View.VISIBLE);
 		// An empty list leaves the form blank and shows a retry toast.
 		if(resultObj.size() != 0) {
-			activity.showAuthItems(resultObj);
+			SeeStaffDetailActivity.showAuthViews(activity, resultObj);
 		} else {
 			DialogUtil.showToast(activity.mContext,"没有获取到员工权限,请重试");
 		}

@@ -61,7 +61,7 @@ public class SeeStaffDetailActivity extends BaseActivity implements View.OnClick
 		// Example: a display 720 pixels wide gives rows 240 pixels wide; one row is allocated per
 		// returned permission.
 		activity.permissionRows = new RelativeLayout[authList.size()];
-		AppUtils.addAuthLabels(authList, activity.mContext, width, activity.checkboxLayout);
+		AppUtils.fillReadOnlyCheckBoxGrid(authList, activity.mContext, width, activity.checkboxLayout);
 	}
 	
 	@Override

@@ -32,13 +32,13 @@ final class SendCodeCallback implements FinishCallback {
             }
         }
         DialogUtil.showToast(activity.mContext, "发送验证码成功");
-        activity.startCountdown();
+        AddStaffActivity.startCountdown(activity);
     }
 
     @Override
     public final void onFail(int errorCode, String errorMsg) {
         // On failure the button is re-enabled at once, with no countdown.
-        activity.resetCodeButton();
+        AddStaffActivity.enableCodeSending(activity);
         DialogUtil.showToast(activity.mContext, errorMsg);
     }
 }

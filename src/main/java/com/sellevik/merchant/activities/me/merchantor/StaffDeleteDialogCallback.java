@@ -27,7 +27,7 @@ final class StaffDeleteDialogCallback extends MaterialDialog.ButtonCallback {
 		@Override
 		public final void onPositive(MaterialDialog dialog) {
 			super.onPositive(dialog);
-			StaffListActivity.deleteStaff(activity, position);
+			activity.deleteStaff(position);
 		}
 
 	}

@@ -19,12 +19,11 @@ import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.util.UserSession;
 import com.sellevik.merchant.widgets.swipenulistview.SwipeMenuListView;
 
-import dialog.ConfirmDialog;
+import launcher.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -187,7 +186,7 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
 		// Always resets to page 1, so a reload starts the list over; paging past the first page
 		// goes through loadMoreStaff instead.
 		pageIndex = 1;
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("page", pageIndex + ""));
 		// The "正在加载" text shows a progress message on a full reload, while loadMoreStaff passes
 		// null for a silent fetch.
@@ -212,18 +211,18 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
 
 	/** 删除确认对话框 */
 	void showDeleteDialog(int position) {
-		ConfirmDialog.show(mContext, "确认删除", "员工删除后将无法恢复",
-				new StaffDeleteConfirmCallback(this, position));
+		ActivityLauncher.showConfirmDialog(mContext, "确认删除", "员工删除后将无法恢复",
+				new StaffDeleteDialogCallback(this, position));
 	}
 
 	/** 删除员工 */
 	void deleteStaff(int position) {
 		StaffVO staffVO = staffList.get(position);
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("employee_auth_id", staffVO.getEmployee_auth_id() + ""));
 		NetUtil.queryObject(mContext, "正在删除",
 				"https://api.shop.example/v2/employee/delete", false, params,
-				new StaffDeleteCallback(this, position));
+				new DeleteStaffCallback2(this, position));
 	}
 
 	/** 加载下一页员工 */
@@ -231,7 +230,7 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
 		// The page number rises before the request, so a failed page is not requested again unless
 		// the counter is reset.
 		pageIndex++;
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("page", pageIndex + ""));
 		NetUtil.queryListByGet(mContext, null,
 				"https://api.shop.example/v2/employee/get_list", params, StaffVO.class,

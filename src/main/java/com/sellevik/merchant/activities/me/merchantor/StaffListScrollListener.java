@@ -27,7 +27,7 @@ final class StaffListScrollListener implements AbsListView.OnScrollListener {
         // State 0 is SCROLL_STATE_IDLE; paging waits until scrolling stops to avoid repeated
         // requests mid-fling.
         if (scrollState == 0 && this.activity.hasMore) {
-            this.activity.loadMore();
+            this.activity.loadMoreStaff();
         }
     }
 

@@ -24,7 +24,7 @@ final class StaffSwipeItemClickListener implements SwipeMenuItemClickListener {
         } else {
             switch (index) {
                 case 0:
-                    this.activity.updateStaff(position);
+                    this.activity.editStaff(position);
                     break;
                 case 1:
                     this.activity.deleteStaff(position);

@@ -26,13 +26,13 @@ final class StaffSwipeMenuCreator implements SwipeMenuCreator {
         // Both items take the width from getMenuItemWidth, so the revealed area is twice that
         // value.
         openItem.setBackground(new ColorDrawable(Color.rgb(230, 230, 230)));
-        openItem.setWidth(this.activity.getMenuItemWidth());
+        openItem.setWidth(this.activity.getMenuWidth());
         openItem.setIcon(R.drawable.slide_openitem_selector);
         menu.addMenuItem(openItem);
         final SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity.getApplicationContext());
         // Orange background marks the destructive action apart from the grey edit item.
         deleteItem.setBackground(new ColorDrawable(Color.rgb(244, 137, 0)));
-        deleteItem.setWidth(this.activity.getMenuItemWidth());
+        deleteItem.setWidth(this.activity.getMenuWidth());
         deleteItem.setIcon(R.drawable.slide_deleteitem_selector);
         menu.addMenuItem(deleteItem);
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import helper.UiHelper;
+import launcher.ActivityLauncher;
 
 final class AboutUsWebClient extends WebViewClient {
     AboutUsWebClient(AboutUsActivity activity){
@@ -29,7 +29,7 @@ final class AboutUsWebClient extends WebViewClient {
 		// as the number.
 		if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:"))) {
 			String phone = url;
-			UiHelper.showConfirm(activity.context, "拨打电话", "确定", "取消",
+			ActivityLauncher.showConfirmDialog(activity.context, "拨打电话", "确定", "取消",
 					url, true, new ServiceCallDialogCallback(this,phone));
 		}
 

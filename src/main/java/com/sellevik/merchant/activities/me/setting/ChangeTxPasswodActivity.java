@@ -167,7 +167,7 @@ public class ChangeTxPasswodActivity extends BaseActivity implements
 						.add(new BasicNameValuePair("auth_code", verifyCode));
 
 				String message = "验证码" + verifyCode;
-				Logger.getInstance();
+				Logger.refreshEnabledState();
 
 				NetUtil.queryObject(
 						mContext,

@@ -6,7 +6,7 @@ import com.sellevik.merchant.activities.me.setting.setpassword.SettingPasswordAc
 import com.sellevik.merchant.bean.CheckVerifyCodeBean;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
-import helper.UiHelper;
+import launcher.ActivityLauncher;
 
 /**
  * Handles the code check: on success it passes the temporary token to the password screen and
@@ -38,7 +38,7 @@ final class CheckVerifyCallback implements NetUtil.FinishCallback {
 		// The key "tempToken" has to match what SettingPasswordActivity reads; tmp_token may be
 		// null if the response lacked it.
 		bundle.putSerializable("tempToken", activity.tempToken);
-		UiHelper.launch(activity.mContext, SettingPasswordActivity.class,bundle);
+		ActivityLauncher.launch(activity.mContext, SettingPasswordActivity.class,bundle);
 
 		// Finished after launching, so going back skips the verification step.
 		activity.finish();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.fcuh.merchant.R;
 import com.sellevik.merchant.activities.base.BaseActivity;
 import com.sellevik.merchant.widgets.AppUtils;
-import helper.UiHelper;
+import launcher.ActivityLauncher;
 
 /**
  * 联系客服：通道方联系人与电话、客服电话
@@ -102,7 +102,7 @@ public class ConCustomerActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void dialPhone(String phone){
 
-		UiHelper.showConfirm(mContext, "拨打电话", "确定", "取消",
+		ActivityLauncher.showConfirmDialog(mContext, "拨打电话", "确定", "取消",
 				phone, true, new ConCustomerDialogCallback(this,phone));
 	}
 

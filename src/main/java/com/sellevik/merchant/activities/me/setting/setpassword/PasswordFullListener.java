@@ -10,7 +10,7 @@ final class PasswordFullListener implements PasswordInputListener {
 	}
 
 	@Override
-	public final void onTextLengthChanged(int len, CharSequence charSequence) {
+	public final void onTextInput(int len, CharSequence charSequence) {
 		// Once 6 characters are entered, focus moves to the repeat field so the user can continue
 		// without tapping it.
 		if (len == 6) {

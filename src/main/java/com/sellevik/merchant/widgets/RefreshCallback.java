@@ -1,0 +1,9 @@
+package com.sellevik.merchant.widgets;
+
+/**
+ * Asked to reload a screen's data.
+ */
+public interface RefreshCallback {
+
+	void onRefresh();
+}
