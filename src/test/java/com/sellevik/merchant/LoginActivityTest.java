@@ -79,6 +79,9 @@ public class LoginActivityTest extends ServerTest {
         click(login, R.id.bt_login_loginbt);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
+        synchronized (server.state) {
+            server.state.smsCodes.remove(MERCHANT);
+        }
         click(login, R.id.tv_login_getcode);
         waitFor(() -> server.state.lastSmsCode(MERCHANT) != null);
         String wrong = server.state.lastSmsCode(MERCHANT).equals("000000") ? "111111" : "000000";

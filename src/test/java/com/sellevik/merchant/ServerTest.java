@@ -50,6 +50,7 @@ public abstract class ServerTest {
                 {"com.sellevik.merchant.util.DialogUtil", "loadingDialog"},
                 {"com.sellevik.merchant.util.DialogUtil", "progressDialog"},
                 {"com.sellevik.merchant.util.ImageLoaderHelper", "bitmapUtils"},
+                {"com.sellevik.merchant.widgets.EditTextWithDel", "listener"},
         };
         for (String[] singleton : singletons) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
@@ -86,6 +87,9 @@ public abstract class ServerTest {
     protected static Intent signIn(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.ed_login_inputnumber, mobile);
+        synchronized (server.state) {
+            server.state.smsCodes.remove(mobile);
+        }
         click(login, R.id.tv_login_getcode);
         waitFor(() -> server.state.lastSmsCode(mobile) != null);
         type(login, R.id.ed_login_vertifycode, server.state.lastSmsCode(mobile));

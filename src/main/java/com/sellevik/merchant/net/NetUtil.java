@@ -911,24 +911,28 @@ public class NetUtil {
                     // Every transport failure is handled the same way: load-more stops or the
                     // refresh is marked failed, and objList is left as it is.
                     if ("33".equals(result)) { //连接超时
+                        callback.onFinish(CODE_CONNECT_TIMEOUT, "连接超时", null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
                             listView.setRefreshFail("刷新失败");
                         }
                     } else if ("00".equals(result)) { //网络异常
+                        callback.onFinish(CODE_IO_EXCEPTION, "网络异常", null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
                             listView.setRefreshFail("刷新失败");
                         }
                     } else if ("22".equals(result)) { //请求失败
+                        callback.onFinish(CODE_REQUEST_FAIL, "请求失败", null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
                             listView.setRefreshFail("刷新失败");
                         }
                     } else if ("11".equals(result)) { //响应失败
+                        callback.onFinish(CODE_RESPONSE_FAIL, "响应失败", null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
@@ -964,6 +968,8 @@ public class NetUtil {
                                     }
                                 }
                                 ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+                                callback.onFinish(jsonArray.length() > 0 ? CODE_LOAD_SOME_DATA : isLoad ? CODE_LOAD_EMPTY_DATA
+                                        : CODE_REFRESH_EMPTY_DATA, jsonObjectresult.optString("message"), objList);
                                 if (isLoad) {
 
                                     listView.setLoadMoreSuccess();
@@ -978,6 +984,8 @@ public class NetUtil {
 
                             } else {
 
+                                callback.onFinish(code, jsonObjectresult.optString("message"), null);
+
                                 if (isLoad) {
                                     listView.stopLoadMore();
                                 } else {
@@ -985,6 +993,7 @@ public class NetUtil {
                                 }
                             }
                         } catch (JSONException e) {
+                            callback.onFinish(CODE_PARSE_EXCEPTION, MESSAGE_EXCEPTION, null);
                             if (isLoad) {
                                 listView.stopLoadMore();
                             } else {
@@ -1126,24 +1135,28 @@ public class NetUtil {
                 @Override
                 public void onEnd(String result) {
                     if ("33".equals(result)) { //连接超时
+                        callback.onFinish(CODE_CONNECT_TIMEOUT, "连接超时", null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
                             listView.setRefreshFail("刷新失败");
                         }
                     } else if ("00".equals(result)) { //网络异常
+                        callback.onFinish(CODE_IO_EXCEPTION, "网络异常", null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
                             listView.setRefreshFail("刷新失败");
                         }
                     } else if ("22".equals(result)) { //请求失败
+                        callback.onFinish(CODE_REQUEST_FAIL, "请求失败", null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
                             listView.setRefreshFail("刷新失败");
                         }
                     } else if ("11".equals(result)) { //响应失败
+                        callback.onFinish(CODE_RESPONSE_FAIL, "响应失败", null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
@@ -1178,6 +1191,8 @@ public class NetUtil {
                                     }
                                 }
                                 ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+                                callback.onFinish(jsonArray.length() > 0 ? CODE_LOAD_SOME_DATA : isLoad ? CODE_LOAD_EMPTY_DATA
+                                        : CODE_REFRESH_EMPTY_DATA, jsonObjectresult.optString("message"), objList);
                                 if (isLoad) {
                                     listView.setLoadMoreSuccess();
                                 } else {
@@ -1188,6 +1203,8 @@ public class NetUtil {
                                 }
                             } else {
 
+                                callback.onFinish(code, jsonObjectresult.optString("message"), null);
+
                                 if (isLoad) {
                                     listView.stopLoadMore();
                                 } else {
@@ -1195,6 +1212,7 @@ public class NetUtil {
                                 }
                             }
                         } catch (JSONException e) {
+                            callback.onFinish(CODE_PARSE_EXCEPTION, MESSAGE_EXCEPTION, null);
                             if (isLoad) {
                                 listView.stopLoadMore();
                             } else {
@@ -1249,24 +1267,28 @@ public class NetUtil {
                 public void onEnd(String result) {
 
                     if ("33".equals(result)) { //连接超时
+                        callback.onFinish(CODE_CONNECT_TIMEOUT, "连接超时", -10086, null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
                             listView.setRefreshFail("刷新失败");
                         }
                     } else if ("00".equals(result)) { //网络异常
+                        callback.onFinish(CODE_IO_EXCEPTION, "网络异常", -10086, null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
                             listView.setRefreshFail("刷新失败");
                         }
                     } else if ("22".equals(result)) { //请求失败
+                        callback.onFinish(CODE_REQUEST_FAIL, "请求失败", -10086, null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
                             listView.setRefreshFail("刷新失败");
                         }
                     } else if ("11".equals(result)) { //响应失败
+                        callback.onFinish(CODE_RESPONSE_FAIL, "响应失败", -10086, null);
                         if (isLoad) {
                             listView.stopLoadMore();
                         } else {
@@ -1278,10 +1300,8 @@ public class NetUtil {
 
                             jsonObjectresult = new JSONObject(result);
                             int code = jsonObjectresult.getInt("code");
-                            // "total" is read before "code" is checked, so a failure response
-                            // without "total" is reported through the JSONException branch rather
-                            // than the code branch; the value is not used after this.
-                            int total = jsonObjectresult.getInt("total");
+                            // -10086 stands for a response that carries no "total".
+                            int total = jsonObjectresult.optInt("total", -10086);
                             if (code == 0) {
                                 JSONArray jsonArray = jsonObjectresult.getJSONArray("data");
                                 if (!isLoad) {
@@ -1298,6 +1318,8 @@ public class NetUtil {
                                     objList.add(clzz);
                                 }
                                 ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+                                callback.onFinish(jsonArray.length() > 0 ? CODE_LOAD_SOME_DATA : isLoad ? CODE_LOAD_EMPTY_DATA
+                                        : CODE_REFRESH_EMPTY_DATA, jsonObjectresult.optString("message"), total, objList);
                                 if (isLoad) {
 
                                     listView.setLoadMoreSuccess();
@@ -1309,6 +1331,7 @@ public class NetUtil {
                                 }
 
                             } else {
+                                callback.onFinish(code, jsonObjectresult.optString("message"), -10086, null);
                                 if (isLoad) {
                                     listView.stopLoadMore();
                                 } else {
@@ -1316,6 +1339,7 @@ public class NetUtil {
                                 }
                             }
                         } catch (JSONException e) {
+                            callback.onFinish(CODE_PARSE_EXCEPTION, MESSAGE_EXCEPTION, -10086, null);
                             if (isLoad) {
                                 listView.stopLoadMore();
                             } else {

@@ -47,7 +47,7 @@ final class AddGoodTypeCallback implements AsyncHttpCallback {
                 // the screen returns RESULT_OK and closes. Any other value shows the toast and
                 // does nothing more.
                 if (clickListener.activity.sourceTag == 1) {
-                    AddGoodTypeActivity.handleAddResult(clickListener.activity, jsonObject);
+                    AddGoodTypeActivity.access$4100(clickListener.activity, jsonObject);
                 } else if (clickListener.activity.sourceTag == 0) {
                     // 返回结果并关闭页面
                     Intent intent = new Intent(clickListener.activity, BusinessProductTypeActivity.class);

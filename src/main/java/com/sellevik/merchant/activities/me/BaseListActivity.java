@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.fcuh.merchant.R;
 import com.sellevik.merchant.adapter.StoreInfoAdapter;
 import com.sellevik.merchant.application.BaseApplication;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class BaseListActivity extends Activity {
         StoreInfoAdapter storeInfoAdapter = new StoreInfoAdapter(context, items);
         // The animation adapter needs the ListView before it is set as the adapter.
         SwingBottomInAnimationAdapter swingBottomInAnimAdapter = new SwingBottomInAnimationAdapter(storeInfoAdapter);
-        swingBottomInAnimAdapter.setListView(listView);
+        swingBottomInAnimAdapter.setAbsListView(listView);
         listView.setAdapter(swingBottomInAnimAdapter);
     }
 }

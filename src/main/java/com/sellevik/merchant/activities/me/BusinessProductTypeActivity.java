@@ -130,7 +130,7 @@ public class BusinessProductTypeActivity extends Activity implements
      *
      */
     final void deleteCategory(final int position) {
-        ConfirmDialog.show(context, "删除分类", "确定删除吗？",
+        ConfirmDialog.showConfirmDialog(context, "删除分类", "确定删除吗？",
                 new ProductTypeDeleteDialogListener(this, position));
     }
 

@@ -19,9 +19,9 @@ import com.sellevik.merchant.widgets.PullRefreshHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
+import launcher.ActivityLauncher;
 import zrc.widget.ZrcListView;
 
 /**
@@ -98,7 +98,7 @@ public class ConsumerActivity extends BaseActivity implements View.OnClickListen
 		if(showLoading)
 			loadingMsg = "正在加载";
 		page = 1;
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		BasicNameValuePair pageNameValuePair = new BasicNameValuePair("page", page+"");
 		BasicNameValuePair keywordsNameValuePair  = new BasicNameValuePair("search_keyword", "");
 		params.add(pageNameValuePair);
@@ -120,12 +120,12 @@ public class ConsumerActivity extends BaseActivity implements View.OnClickListen
 		// The page is advanced before the request is sent, and nothing here steps it back, so a
 		// failed load-more still leaves page one higher.
 		activity.page++;
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("page", activity.page + ""));
 		params.add(new BasicNameValuePair("search_keyword", ""));
 		// The loading message is null here, so paging never shows a loading prompt. The true flag
 		// just before the callback differs from loadData, which passes false there.
-		NetUtil.queryDataByParamsWithGet(activity.mContext, activity.url, activity.consumerList, activity.consumers, ConsumerVO.class, null, true, params, true, new ConsumerLoadMoreCallback(activity));
+		NetUtil.queryDataByParamsWithGet(activity.mContext, activity.url, activity.consumerList, activity.consumers, ConsumerVO.class, null, true, params, true, new ConsumerFailCallback(activity));
 	}
 
 	/**

@@ -16,7 +16,7 @@ final class ConsumerLoadMoreListener implements v {
     @Override
     public final void a() {
         // 加载更多
-        ConsumerActivity.loadNextPage(activity);
+        ConsumerActivity.loadMore(activity);
     }
     
 }

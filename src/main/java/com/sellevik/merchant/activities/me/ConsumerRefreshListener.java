@@ -16,7 +16,7 @@ final class ConsumerRefreshListener implements v {
     @Override
     public final void a() {
         // 加载刷新
-        ConsumerActivity.resetPaging(activity);
+        ConsumerActivity.hideLoadingMessage(activity);
         activity.loadData();
     }
     

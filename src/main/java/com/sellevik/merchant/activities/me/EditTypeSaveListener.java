@@ -27,7 +27,7 @@ final class EditTypeSaveListener implements View.OnClickListener {
         if (TextUtils.isEmpty(activity.editedName)) {
             DialogUtil.showToast(activity.context, "您未填名称");
         } else {
-            ConfirmDialog.show(activity.context, "修改类", "确定修改吗？",
+            ConfirmDialog.showConfirmDialog(activity.context, "修改类", "确定修改吗？",
                     new EditTypeConfirmDialogListener(this));
         }
     }

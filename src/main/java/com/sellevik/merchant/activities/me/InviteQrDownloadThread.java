@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
-import tools.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import com.sellevik.merchant.net.NetUtil;
 

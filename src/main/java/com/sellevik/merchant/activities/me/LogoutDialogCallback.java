@@ -14,9 +14,9 @@ final class LogoutDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public final void onPositive(MaterialDialog dialog) {
-        // exitAccount is in charge of dismissing or replacing the dialog; only the negative button
+        // requestLogout is in charge of dismissing or replacing the dialog; only the negative button
         // dismisses it here.
-        activity.exitAccount();
+        SettingActivity.requestLogout(activity);
     }
 
     @Override

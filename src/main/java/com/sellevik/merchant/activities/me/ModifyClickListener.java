@@ -25,7 +25,7 @@ final class ModifyClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(activity.editedName)) {
 			DialogUtil.showToast(activity.context, "您未填名称");
 		} else {
-			ConfirmDialog.show(activity.context, "修改类", "确定修改吗？", new ModifyConfirmListener(this));
+			ConfirmDialog.showConfirmDialog(activity.context, "修改类", "确定修改吗？", new ModifyConfirmListener(this));
 		}
 	}
 }

@@ -17,7 +17,7 @@ import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.util.EditTextWatchers;
 import com.sellevik.merchant.widgets.EditTextWithDel;
 
-import helper.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 /**
  * 二维码收款参数页面

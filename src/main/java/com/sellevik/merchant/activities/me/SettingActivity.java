@@ -160,13 +160,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             paramList.add(new BasicNameValuePair("client_id",
                     AppUtils.getStringPref(activity.mContext, "ClientID", "")));
             NetUtil.queryObject(activity.mContext, null, "https://api.shop.example/v2/account/release_device",
-                    false, paramList, new ReleaseDeviceCallback(activity));
+                    false, paramList, new SettingCleanupCallback(activity));
         }
     }
 
     static void requestLogout(SettingActivity activity) {
         NetUtil.queryObjectByGet(activity.mContext, "", "https://api.shop.example/v2/account/logout",
-                true, null, new LogoutCallback(activity));
+                true, null, new SettingRequestCallback(activity));
     }
 
     /**

@@ -15,9 +15,9 @@ final class SettingRequestCallback implements NetUtil.FinishCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        // Success moves on to excuteService. Failure logs out immediately and closes the loading
+        // Success moves on to releaseDevice. Failure logs out immediately and closes the loading
         // dialog.
-        activity.excuteService();
+        SettingActivity.releaseDevice(activity);
     }
 
     @Override

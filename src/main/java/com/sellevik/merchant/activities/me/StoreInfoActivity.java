@@ -24,7 +24,6 @@ import com.sellevik.merchant.net.AsyncHttpRequest;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.util.ImageLoaderHelper;
 import com.sellevik.merchant.util.StatisticsManager;
-import com.sellevik.merchant.util.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ import java.util.regex.Pattern;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import helper.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 /**
  * 门店信息主页
@@ -224,7 +223,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 			paramList.add(new BasicNameValuePair("fileContent", ActivityLauncher.encodeFileContent(path)));
 			new AsyncHttpRequest(null, "", "https://api.shop.example/Api/App/uploadPic", paramList, new UploadPictureCallback(activity)).start();
 		} else {
-			ToastHelper.show(activity, "上传照片有误，重新上长传！");
+			DialogUtil.showToast(activity, "上传照片有误，重新上长传！");
 			DialogUtil.dismissProgress();
 		}
 	}

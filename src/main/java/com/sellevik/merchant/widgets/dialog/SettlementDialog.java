@@ -16,7 +16,6 @@ import com.sellevik.merchant.bean.MySettlement;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.widgets.PasswordInputListener;
 import com.sellevik.merchant.widgets.PasswordInputView;
-import common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +51,8 @@ public final class SettlementDialog extends Dialog implements View.OnClickListen
     public final void onTextInput(int length, CharSequence text) {
         // Only a complete six-character entry sends a request; shorter input is ignored.
         if (length == 6) {
-            // The password is sent in the form returned by AppUtils.encodePassword.
-            String password = AppUtils.encodePassword(text.toString().trim()).toString();
+            // The password is sent in the form returned by AppUtils.md5Hex.
+            String password = com.sellevik.merchant.widgets.AppUtils.md5Hex(text.toString().trim()).toString();
             List<BasicNameValuePair> varParams = new ArrayList();
             varParams.add( new BasicNameValuePair("express_id", String.valueOf(this.settlement.getExpress_id())));
             String str = (new StringBuilder("Express_id-->")).append(this.settlement.getExpress_id()).toString();

@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import common.UiHelper;
+import launcher.ActivityLauncher;
 
 /**
  * 
@@ -181,7 +181,7 @@ public class ApplyBillActivity extends BaseActivity implements
 			validateAndConfirm();
 			break;
 		case R.id.tv_right:
-			UiHelper.launch(context, BillListActivity.class, null);
+			ActivityLauncher.launch(context, BillListActivity.class, null);
 			break;
 		case R.id.tv_refresh_upload:
 			requestFailureLayout.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class ApplyBillActivity extends BaseActivity implements
 
 		// The dialog appears only when every field passed and the init data arrived.
 		if (valid && confirmed) {
-			UiHelper.show(context, "提示", "确定", "取消",
+			ActivityLauncher.showConfirmDialog(context, "提示", "确定", "取消",
 					"确定申请 " + money + " 元金额的让利发票吗？", true,
 					new ApplyBillDialogCallback(this));
 		}
@@ -281,7 +281,7 @@ public class ApplyBillActivity extends BaseActivity implements
 		params.add(new BasicNameValuePair("invoice_type", activity.invoiceType + ""));
 		NetUtil.queryObject(activity.context, "申请发票",
 				"https://api.shop.example/v2/invoice/apply", true, params,
-				new ApplyBillSubmitCallback(activity));
+				new ApplyBillCallback2(activity));
 	}
 
 	@Override

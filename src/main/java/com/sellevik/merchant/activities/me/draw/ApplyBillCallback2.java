@@ -1,6 +1,6 @@
 package com.sellevik.merchant.activities.me.draw;
 
-import helper.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import com.sellevik.merchant.net.NetUtil;
 

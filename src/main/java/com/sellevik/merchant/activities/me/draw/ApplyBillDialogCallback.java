@@ -26,6 +26,6 @@ final class ApplyBillDialogCallback extends MaterialDialog.ButtonCallback
     super.onPositive(dialog);
     // Runs after the dialog's own positive handling, so the dialog is dismissed before submission
     // starts.
-    ApplyBillActivity.onApplyConfirmed(this.activity);
+    ApplyBillActivity.submitApply(this.activity);
   }
 }

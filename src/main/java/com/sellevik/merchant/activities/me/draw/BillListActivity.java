@@ -12,7 +12,7 @@ import com.sellevik.merchant.adapter.BillListAdapter;
 import com.sellevik.merchant.bean.BillListBean;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.widgets.PullRefreshHelper;
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public int bindLayout() {
-		return R.layout.activity_crash_listview;
+		return R.layout.me_activity_bill_list;
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 		leftButtonView = findViewById(R.id.btn_left);
 		titleText.setText("让利发票申请记录");
 		leftButtonView.setOnClickListener(this);
-		new b_2();
+		new Gson();
 		context = this;
 		noDataLayout = (LinearLayout) findViewById(R.id.bill_records_no_datas);
 		noDataLayout.setOnClickListener(this);

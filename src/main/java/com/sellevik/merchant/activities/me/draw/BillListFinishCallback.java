@@ -41,7 +41,7 @@ final class BillListFinishCallback
     else
     {
       // The activity's loaded hook runs before the list becomes visible.
-      BillListActivity.onListLoaded(this.activity);
+      BillListActivity.markLoaded(this.activity);
       this.activity.noDataLayout.setVisibility(8);
       this.activity.listView.setVisibility(0);
       this.activity.noNetworkLayout.setVisibility(8);

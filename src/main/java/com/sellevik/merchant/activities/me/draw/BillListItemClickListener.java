@@ -2,7 +2,7 @@ package com.sellevik.merchant.activities.me.draw;
 
 import android.os.Bundle;
 
-import helper.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import com.sellevik.merchant.bean.BillListBean;
 

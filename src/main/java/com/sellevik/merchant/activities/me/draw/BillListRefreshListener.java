@@ -21,6 +21,6 @@ final class BillListRefreshListener
     // The reload is ignored until the first load has set dataLoaded, so a pull cannot start a
     // second overlapping request.
     if (this.activity.dataLoaded)
-      this.activity.loadBills("");
+      this.activity.loadList("");
   }
 }

@@ -8,7 +8,7 @@ import com.fcuh.merchant.R;
 import com.sellevik.merchant.activities.base.BaseActivity;
 import com.sellevik.merchant.application.BaseApplication;
 
-import common.UiHelper;
+import launcher.ActivityLauncher;
 
 /**
  * 
@@ -53,7 +53,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 			break;
 		// 查看申请记录
 		case R.id.tv_bill_relust_next:
-			UiHelper.launch(mContext, BillListActivity.class, null);
+			ActivityLauncher.launch(mContext, BillListActivity.class, null);
 			break;
 		default:
 			break;

@@ -68,7 +68,7 @@ public class BusinessIncomeActivity extends BaseActivity
     // Page and type go as strings in the GET query, for example page=1&type=1.
     params.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(this.curPage)).toString()));
     params.add(new BasicNameValuePair("type", new StringBuilder(String.valueOf(this.type)).toString()));
-    NetUtil.queryDataByParamsWithGet(this.mContext, this.url, this.list, this.datas, CashListBean.class, message, true, params, false, new BusinessIncomeListCallback(this));
+    NetUtil.queryDataByParamsWithGet(this.mContext, this.url, this.list, this.datas, CashListBean.class, message, true, params, false, new BusinessIncomeCallback(this));
   }
 
   static void enableReload(BusinessIncomeActivity activity)
@@ -111,7 +111,7 @@ public class BusinessIncomeActivity extends BaseActivity
     this.tv_money = ((TextView)findViewById(R.id.tv_opertate_income_totalmoney_record));
     this.linear_search_fail = ((LinearLayout)findViewById(R.id.ll_business_income_request_failure));
     this.tv_tip = ((TextView)findViewById(R.id.tv_no_data));
-    this.tv_title.setText(com.alimama.mobile.a_2.a(R.string.my_cash_busines_sincome_title));
+    this.tv_title.setText(getString(R.string.my_cash_busines_sincome_title));
     this.tv_money.setText(this.totalMoney);
     // The content container starts hidden and is left to the load callbacks to reveal.
     this.contentContainer.setVisibility(8);

@@ -25,11 +25,11 @@ final class BusinessIncomeCallback implements
 		// Code 65539 is the only start code handled here; it shows the no-network layout and hides
 		// every other state.
 		if (code == 65539) {
-			activity.noNetworkLayout.setVisibility(View.VISIBLE);
-			activity.noDataLayout.setVisibility(View.GONE);
-			activity.requestFailureLayout.setVisibility(View.GONE);
-			activity.recordContainer.setVisibility(View.GONE);
-			activity.recordList.setVisibility(View.GONE);
+			activity.linear_no_network.setVisibility(View.VISIBLE);
+			activity.linear_no_data.setVisibility(View.GONE);
+			activity.linear_search_fail.setVisibility(View.GONE);
+			activity.contentContainer.setVisibility(View.GONE);
+			activity.list.setVisibility(View.GONE);
 		}
 
 	}
@@ -37,15 +37,15 @@ final class BusinessIncomeCallback implements
 	@Override
 	public void onFinish(int resultCode, String msg, List<CashListBean> data) {
 		// Resetting loadState first lets another load start whatever branch runs below.
-		activity.loadState = 0;
+		activity.state = 0;
 		// An empty or null result shows the no-data layout inside the visible record container,
 		// before the result code is even checked.
 		if (data == null || (data != null && data.size() == 0)) {
-			activity.noDataLayout.setVisibility(View.VISIBLE);
-			activity.noNetworkLayout.setVisibility(View.GONE);
-			activity.requestFailureLayout.setVisibility(View.GONE);
-			activity.recordContainer.setVisibility(View.VISIBLE);
-			activity.recordList.setVisibility(View.GONE);
+			activity.linear_no_data.setVisibility(View.VISIBLE);
+			activity.linear_no_network.setVisibility(View.GONE);
+			activity.linear_search_fail.setVisibility(View.GONE);
+			activity.contentContainer.setVisibility(View.VISIBLE);
+			activity.list.setVisibility(View.GONE);
 		} else {
 			// result codes that mean the request failed
 			if (resultCode == 65542
@@ -53,19 +53,18 @@ final class BusinessIncomeCallback implements
 					|| resultCode == 65544
 					|| resultCode == 65543
 					|| resultCode == 5) {
-				activity.noDataLayout.setVisibility(View.GONE);
-				activity.noNetworkLayout.setVisibility(View.GONE);
-				activity.requestFailureLayout.setVisibility(View.VISIBLE);
-				activity.recordContainer.setVisibility(View.GONE);
-				activity.requestFailureContainer.setVisibility(View.GONE);
-				activity.recordList.setVisibility(View.GONE);
+				activity.linear_no_data.setVisibility(View.GONE);
+				activity.linear_no_network.setVisibility(View.GONE);
+				activity.linear_search_fail.setVisibility(View.VISIBLE);
+				activity.contentContainer.setVisibility(View.GONE);
+				activity.list.setVisibility(View.GONE);
 			} else {
-				activity.noDataLayout.setVisibility(View.GONE);
-				activity.noNetworkLayout.setVisibility(View.GONE);
-				activity.requestFailureLayout.setVisibility(View.GONE);
-				activity.recordContainer.setVisibility(View.VISIBLE);
-				activity.recordList.setVisibility(View.VISIBLE);
-				activity.updateListViewStatusByDataState();
+				activity.linear_no_data.setVisibility(View.GONE);
+				activity.linear_no_network.setVisibility(View.GONE);
+				activity.linear_search_fail.setVisibility(View.GONE);
+				activity.contentContainer.setVisibility(View.VISIBLE);
+				activity.list.setVisibility(View.VISIBLE);
+				BusinessIncomeActivity.enableReload(activity);
 			}
 		}
 	}

@@ -23,19 +23,19 @@ final class BusinessIncomeDetailsCallback implements FinishCallback {
 	@Override
 	public void onFail(int resultCode, String msg) {
 		DialogUtil.showToast(activity.mContext, msg);
-		activity.requestFailureLayout.setVisibility(View.VISIBLE);
-		activity.contentScroll.setVisibility(View.GONE);
-		activity.noDataLayout.setVisibility(View.GONE);
-		activity.noNetworkLayout.setVisibility(View.GONE);
+		activity.linear_search_fail.setVisibility(View.VISIBLE);
+		activity.contentContainer.setVisibility(View.GONE);
+		activity.linear_no_data.setVisibility(View.GONE);
+		activity.linear_no_network.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onStart(int code) {
 		if (code == 65539) {
-			activity.noNetworkLayout.setVisibility(View.VISIBLE);
-			activity.noDataLayout.setVisibility(View.GONE);
-			activity.requestFailureLayout.setVisibility(View.GONE);
-			activity.contentScroll.setVisibility(View.GONE);
+			activity.linear_no_network.setVisibility(View.VISIBLE);
+			activity.linear_no_data.setVisibility(View.GONE);
+			activity.linear_search_fail.setVisibility(View.GONE);
+			activity.contentContainer.setVisibility(View.GONE);
 		}
 	}
 
@@ -47,11 +47,11 @@ final class BusinessIncomeDetailsCallback implements FinishCallback {
 		// The amount is only set when formatMoney returns text, so a blank result leaves the old
 		// text in place.
 		if (!TextUtils.isEmpty(money))
-			activity.moneyView.setText(money);
+			activity.tv_money.setText(money);
 		
-		activity.startTimeView.setText(bankBean.start_settlement_time);
-		activity.updateTimeView.setText(bankBean.end_settlement_time);
-		activity.bankNameView.setText(bankBean.bank_name);
+		activity.tv_start.setText(bankBean.start_settlement_time);
+		activity.tv_updatetime.setText(bankBean.end_settlement_time);
+		activity.tv_bankname.setText(bankBean.bank_name);
 
 		// The card number is masked as the first four digits, eight asterisks, then the last four.
 		// For example "6222000011112222" becomes "6222********2222". A number shorter than four
@@ -61,34 +61,34 @@ final class BusinessIncomeDetailsCallback implements FinishCallback {
 			int length = bankNumber.length();
 			bankNumber = bankNumber.substring(0, 4) + "********"
 					+ bankNumber.substring(length - 4, length);
-			activity.bankNumView.setText(bankNumber);
+			activity.tv_banknum.setText(bankNumber);
 		} else
-			activity.bankNumView.setText(bankNumber);
-		activity.nameView.setText(bankBean.bank_account_name);
+			activity.tv_banknum.setText(bankNumber);
+		activity.tv_name.setText(bankBean.bank_account_name);
 		// Only status 3 shows the date row and its divider. A status outside 1 to 4 leaves the
 		// status text and the row unchanged.
 		if (bankBean.status == 1) {
-			activity.statusView.setText("等待打款");
-			activity.dateLayout.setVisibility(View.GONE);
-			activity.linesView.setVisibility(View.GONE);
+			activity.tv_state.setText("等待打款");
+			activity.fl_date.setVisibility(View.GONE);
+			activity.line_date.setVisibility(View.GONE);
 		} else if (bankBean.status == 2) {
-			activity.statusView.setText("打款中");
-			activity.dateLayout.setVisibility(View.GONE);
-			activity.linesView.setVisibility(View.GONE);
+			activity.tv_state.setText("打款中");
+			activity.fl_date.setVisibility(View.GONE);
+			activity.line_date.setVisibility(View.GONE);
 		} else if (bankBean.status == 3) {
-			activity.statusView.setText("打款成功");
-			activity.dateLayout.setVisibility(View.VISIBLE);
-			activity.linesView.setVisibility(View.VISIBLE);
+			activity.tv_state.setText("打款成功");
+			activity.fl_date.setVisibility(View.VISIBLE);
+			activity.line_date.setVisibility(View.VISIBLE);
 		} else if (bankBean.status == 4) {
-			activity.statusView.setText("打款失败");
-			activity.dateLayout.setVisibility(View.GONE);
-			activity.linesView.setVisibility(View.GONE);
+			activity.tv_state.setText("打款失败");
+			activity.fl_date.setVisibility(View.GONE);
+			activity.line_date.setVisibility(View.GONE);
 		}
-		activity.dateTimeView.setText(bankBean.update_time);
-		activity.requestFailureLayout.setVisibility(View.GONE);
-		activity.contentScroll.setVisibility(View.VISIBLE);
-		activity.noDataLayout.setVisibility(View.GONE);
-		activity.noNetworkLayout.setVisibility(View.GONE);
+		activity.tv_datetime.setText(bankBean.update_time);
+		activity.linear_search_fail.setVisibility(View.GONE);
+		activity.contentContainer.setVisibility(View.VISIBLE);
+		activity.linear_no_data.setVisibility(View.GONE);
+		activity.linear_no_network.setVisibility(View.GONE);
 	}
 
 }

@@ -16,10 +16,10 @@ final class BusinessIncomeItemClickListener implements zrc.widget.t {
 	public final void a(int position) {
 		Intent detailIntent = new Intent(activity,
 				BusinessIncomeDetailsActivity.class);
-		// position indexes straight into activity.items, so the list and items must stay in the
+		// position indexes straight into activity.datas, so the list and datas must stay in the
 		// same order.
 		detailIntent.putExtra("settlementId",
-				((CashListBean) activity.items.get(position)).settlement_id);
+				((CashListBean) activity.datas.get(position)).settlement_id);
 		activity.startActivity(detailIntent);
 	}
 }

@@ -23,10 +23,10 @@ final class BusinessIncomeLoadMoreListener implements zrc.widget.v {
 	public final void a() {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		// The page counter goes up before the request is sent, even if that request then fails.
-		params.add(new BasicNameValuePair("page", ++activity.page + ""));
+		params.add(new BasicNameValuePair("page", ++activity.curPage + ""));
 		params.add(new BasicNameValuePair("type", activity.type + ""));
-		NetUtil.queryDataByParamsWithGet(activity.mContext, activity.listUrl,
-				activity.recordList, activity.items, CashListBean.class, "",
+		NetUtil.queryDataByParamsWithGet(activity.mContext, activity.url,
+				activity.list, activity.datas, CashListBean.class, "",
 				true, params, true, new CashListCallback(this));
 	}
 }

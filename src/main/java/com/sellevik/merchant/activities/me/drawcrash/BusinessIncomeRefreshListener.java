@@ -15,7 +15,7 @@ package com.sellevik.merchant.activities.me.drawcrash;
 	public final void a() {
 		// Does nothing until the first load has finished, so a pull cannot start a second
 		// first-page request.
-		if (activity.loaded) {
+		if (activity.canReload) {
 			activity.loadList("");
 		}
 	}

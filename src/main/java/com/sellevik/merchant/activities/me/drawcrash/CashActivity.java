@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import helper.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import com.fcuh.merchant.R;
 import com.sellevik.merchant.activities.base.BaseActivity;
@@ -54,7 +54,7 @@ public class CashActivity extends BaseActivity
   public CashActivity()
   {
     UserSession.getInstance();
-    this.role = UserSession.getRole();
+    this.role = UserSession.getUser().getAccount_role();
   }
 
   /**
@@ -64,7 +64,7 @@ public class CashActivity extends BaseActivity
   private void checkPayPassword()
   {
     UserSession.getInstance();
-    if (UserSession.getLoginAccount().getPay_password_set() == 1)
+    if (UserSession.getUser().getPay_password_set() == 1)
       this.hasSetPayPassword = true;
   }
 
@@ -113,7 +113,7 @@ public class CashActivity extends BaseActivity
     this.rl_income = ((RelativeLayout)view.findViewById(R.id.rl_my_crash_income));
     this.background_color_view = view.findViewById(R.id.background_color_view);
     this.tv_title = ((TextView)view.findViewById(R.id.tv_title));
-    this.tv_title.setText(com.alimama.mobile.a_2.a(R.string.my_cash_cash_title));
+    this.tv_title.setText(getString(R.string.my_cash_cash_title));
     this.tv_divided = ((TextView)findViewById(R.id.tv_my_crash_divided));
     this.tv_income = ((TextView)findViewById(R.id.tv_my_crash_income));
     view.findViewById(R.id.btn_left).setOnClickListener(this);
@@ -123,7 +123,7 @@ public class CashActivity extends BaseActivity
     this.tabs.addAll(UserSession.getInstance().getStaffNames());
     UserSession.getInstance();
     // Accounts of type 3 have the income row and its background hidden.
-    if (UserSession.getLoginAccount().getAccount_type() == 3)
+    if (UserSession.getUser().getAccount_type() == 3)
     {
       this.rl_income.setVisibility(8);
       this.background_color_view.setVisibility(8);

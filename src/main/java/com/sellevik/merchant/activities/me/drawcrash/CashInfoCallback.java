@@ -21,35 +21,35 @@ final class CashInfoCallback implements FinishCallback {
 	@Override
 	public void onStart(int code) {
 		if (code == 65539) {
-			activity.noNetworkLayout.setVisibility(View.VISIBLE);
-			activity.noDataLayout.setVisibility(View.GONE);
-			activity.requestFailureLayout.setVisibility(View.GONE);
-			activity.contentLayout.setVisibility(View.GONE);
+			activity.linear_no_network.setVisibility(View.VISIBLE);
+			activity.linear_no_data.setVisibility(View.GONE);
+			activity.linear_search_fail.setVisibility(View.GONE);
+			activity.fl_container.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
 	public void onSuccess(Object bean) {
 		WithdrawMoneyBean walletBean = (WithdrawMoneyBean) bean;
-		// money and totalMoney are stored on the activity as well as shown, so later steps read
+		// balance and totalMoney are stored on the activity as well as shown, so later steps read
 		// these formatted strings.
-		activity.money = StringUtil.formatMoney(walletBean.rebate_amount);
+		activity.balance = StringUtil.formatMoney(walletBean.rebate_amount);
 		activity.totalMoney = StringUtil.formatMoney(walletBean.settlement_amount);
-		activity.dividedView.setText(activity.money);
-		activity.incomeView.setText(activity.totalMoney);
-		activity.requestFailureLayout.setVisibility(View.GONE);
-		activity.noNetworkLayout.setVisibility(View.GONE);
-		activity.noDataLayout.setVisibility(View.GONE);
-		activity.contentLayout.setVisibility(View.VISIBLE);
+		activity.tv_divided.setText(activity.balance);
+		activity.tv_income.setText(activity.totalMoney);
+		activity.linear_search_fail.setVisibility(View.GONE);
+		activity.linear_no_network.setVisibility(View.GONE);
+		activity.linear_no_data.setVisibility(View.GONE);
+		activity.fl_container.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onFail(int resultCode, String msg) {
 		// On failure the failure layout replaces the content; the message is not shown.
 		Logger.syncEnabledState();
-		activity.requestFailureLayout.setVisibility(View.VISIBLE);
-		activity.noNetworkLayout.setVisibility(View.GONE);
-		activity.noDataLayout.setVisibility(View.GONE);
-		activity.contentLayout.setVisibility(View.GONE);
+		activity.linear_search_fail.setVisibility(View.VISIBLE);
+		activity.linear_no_network.setVisibility(View.GONE);
+		activity.linear_no_data.setVisibility(View.GONE);
+		activity.fl_container.setVisibility(View.GONE);
 	}
 }

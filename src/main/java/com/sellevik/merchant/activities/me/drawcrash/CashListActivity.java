@@ -56,7 +56,7 @@ public class CashListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView(View contentView) {
         titleText = (TextView) contentView.findViewById(R.id.tv_title);
-        titleText.setText(com.alimama.mobile.a_2.a(R.string.my_cash_cash_recorde));
+        titleText.setText(getString(R.string.my_cash_cash_recorde));
         noNetworkLayout = (LinearLayout) findViewById(R.id.ll_cashlist_no_network);
         noDataLayout = (LinearLayout) findViewById(R.id.ll_cashlist_no_datas);
         requestFailureLayout = (LinearLayout) findViewById(R.id.ll_cashlist_request_failure);
@@ -107,6 +107,13 @@ public class CashListActivity extends BaseActivity implements View.OnClickListen
         // The list view and the backing list are passed in so the result can be written into the
         // list the adapter reads; the callback gets this activity.
         NetUtil.queryDataByParamsWithGet(context, listUrl, listView, cashList, CashListBean.class, tip, true, pairs, false, new CashListCallback2(this));
+    }
+
+    /**
+     * Called once a load has put rows in the list; from then on pull-to-refresh may reload.
+     */
+    final void updateListViewStatusByDataState() {
+        loaded = true;
     }
 
     @Override

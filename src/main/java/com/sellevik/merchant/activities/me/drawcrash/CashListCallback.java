@@ -18,8 +18,8 @@ final class CashListCallback implements FinishNetCallback<CashListBean> {
 	public final void onFinish(int code, String msg, List<CashListBean> beans) {
 		if (beans == null) {
 			// 没有更多页了
-			if (loadMoreListener.activity.loadState < 3) {
-				loadMoreListener.activity.loadState += 1;
+			if (loadMoreListener.activity.state < 3) {
+				loadMoreListener.activity.state += 1;
 				DialogUtil.showToast(loadMoreListener.activity.mContext,
 						"没有更多记录了哦");
 			}
@@ -31,11 +31,11 @@ final class CashListCallback implements FinishNetCallback<CashListBean> {
 		// 65539 is the load mode on which this callback shows the no-network layout and hides all
 		// the others.
 		if (loadMode == 65539) {
-			loadMoreListener.activity.noNetworkLayout.setVisibility(View.VISIBLE);
-			loadMoreListener.activity.noDataLayout.setVisibility(View.GONE);
-			loadMoreListener.activity.requestFailureLayout.setVisibility(View.GONE);
-			loadMoreListener.activity.recordContainer.setVisibility(View.GONE);
-			loadMoreListener.activity.recordList.setVisibility(View.GONE);
+			loadMoreListener.activity.linear_no_network.setVisibility(View.VISIBLE);
+			loadMoreListener.activity.linear_no_data.setVisibility(View.GONE);
+			loadMoreListener.activity.linear_search_fail.setVisibility(View.GONE);
+			loadMoreListener.activity.contentContainer.setVisibility(View.GONE);
+			loadMoreListener.activity.list.setVisibility(View.GONE);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.sellevik.merchant.bean.CashListBean;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.widgets.PullRefreshHelper;
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +54,12 @@ public class CrashList extends BaseActivity implements View.OnClickListener {
                 new CrashListCallback(this));
     }
 
+    // 回到第一页重新加载结算记录
+    void refreshList() {
+        page = 1;
+        loadList();
+    }
+
     /**
      * Suppresses the lint check on repeated view ids in this method.
      */
@@ -71,7 +77,7 @@ public class CrashList extends BaseActivity implements View.OnClickListener {
         // Hidden at start; it only becomes visible after a failed request.
         noNetworkLayout.setVisibility(View.GONE);
         noNetworkLayout.setOnClickListener(this);
-        new b_2();
+        new Gson();
         // Kept as a field so the listeners and network calls made after initViews can use it.
         context = this;
         listView = (ZrcListView) findViewById(R.id.crash_List);

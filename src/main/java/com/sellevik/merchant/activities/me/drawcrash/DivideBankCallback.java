@@ -31,9 +31,9 @@ final class DivideBankCallback implements
 
 	@Override
 	public void onSuccess(List<SelectBankBean> data) {
-		// bankList must be set before initUI, since initUI runs right after with the new list.
+		// bankList must be set before showBankInfo, since showBankInfo runs right after with the new list.
 		activity.bankList = data;
-		activity.initUI();
+		activity.showBankInfo();
 	}
 
 	@Override

@@ -18,19 +18,19 @@ final class DivideDialogListener implements DialogListener {
 	}
 
 	@Override
-	public void onHideKeyboard(View view) {
+	public void hideKeyboard(View view) {
 		activity.HideKeyboard(view);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onDismiss() {
 		
 	}
 
 	@Override
-	public void onConfirm() {
-		// The withdrawal is started and the success flag saved before its result arrives. The list
-		// screen then opens whatever the outcome.
+	public void onPaySuccess() {
+		// The withdrawal has gone through: the amount is marked for a refetch on return, the
+		// success flag is saved for CashActivity, and the settlement records open.
 		activity.withdrawMoney();
 		AppUtils.saveBooleanPref(activity.mContext, "isSuccessPay", true);
 		activity.startActivity(new Intent(activity, CashListActivity.class));

@@ -97,6 +97,14 @@ public class DivideIncomeActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    /**
+     * After a withdrawal the settlable amount has changed: it is fetched again (and the input
+     * cleared) when this screen shows next.
+     */
+    final void withdrawMoney() {
+        needRefresh = true;
+    }
+
     public void HideKeyboard(View v) {
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
         // Hides the keyboard only while the input method reports it is active.
@@ -137,7 +145,7 @@ public class DivideIncomeActivity extends BaseActivity implements View.OnClickLi
         contentContainer.setVisibility(View.GONE);
 
         titleText = (TextView) contentView.findViewById(R.id.tv_title);
-        titleText.setText(com.alimama.mobile.a_2.a(R.string.my_cash_divide_income_title));
+        titleText.setText(getString(R.string.my_cash_divide_income_title));
         confirmText = (TextView) contentView.findViewById(R.id.tv_right);
         confirmText.setText("确认");
         confirmText.setOnClickListener(this);

@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import crypto.CryptoUtils;
-
 import com.fcuh.merchant.R;
 import com.sellevik.merchant.base.BaseActivity;
 import com.sellevik.merchant.net.AsyncHttpRequest;
@@ -32,8 +30,8 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class GetOperateIcomeActivity extends BaseActivity implements OnClickListener {
 	private RelativeLayout bankLayout;
-	private static EditTextWithDel addMoneyEd;
-	private static EditText PasswordEd;
+	static EditTextWithDel addMoneyEd;
+	static EditText PasswordEd;
 	String money;
 	private TextView addGoods, tvtotalMoney;
 	private String bankCard;
@@ -175,11 +173,11 @@ public class GetOperateIcomeActivity extends BaseActivity implements OnClickList
 				// The hash is built in three layers: encode(password), then encode(stored boss
 				// mobile + that), then encode(that + random value). The order must stay the same
 				// for the server to rebuild it.
-				pwdEncrypt = CryptoUtils.encode(password);
-				encodePhone = CryptoUtils.encode(AppUtils.getStringPref(context,
+				pwdEncrypt = AppUtils.md5Hex(password);
+				encodePhone = AppUtils.md5Hex(AppUtils.getStringPref(context,
 						"bossMobileNumber", "") + pwdEncrypt);
 
-				encodePwd = CryptoUtils.encode(encodePhone + encrypt);
+				encodePwd = AppUtils.md5Hex(encodePhone + encrypt);
 
 				this.pwd = encodePwd;
 

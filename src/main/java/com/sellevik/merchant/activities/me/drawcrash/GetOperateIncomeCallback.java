@@ -48,8 +48,8 @@ final class GetOperateIncomeCallback implements AsyncHttpCallback {
 				AppHelper.showToast(activity, msg);
 				DialogUtil.showToast(activity.context,
 						"提现失败：" + jObject.getString("returnMessage"));
-				activity.editMoney.setText("");
-				activity.editPass.setText("");
+				GetOperateIcomeActivity.addMoneyEd.setText("");
+				GetOperateIcomeActivity.PasswordEd.setText("");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

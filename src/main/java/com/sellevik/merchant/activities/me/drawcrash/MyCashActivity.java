@@ -18,7 +18,7 @@ import com.sellevik.merchant.util.StatisticsManager;
 import com.sellevik.merchant.util.StringUtil;
 import com.sellevik.merchant.widgets.AppUtils;
 import com.sellevik.merchant.widgets.dialog.ConfirmDialog;
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 /**
  * 结算中心
@@ -38,7 +38,7 @@ public class MyCashActivity extends BaseActivity implements
 	public static double balance;
 	public static double divideBalance;
 
-	static b_2 gson = new b_2();
+	static Gson gson = new Gson();
 	
 	private String issetPayPassword;
 	
@@ -113,7 +113,7 @@ public class MyCashActivity extends BaseActivity implements
 		if (issetPayPassword.equals("0")) {
 			String auth = AppUtils.getStringPref(context, "auth", "");
 			if (auth.equals("1")) {
-				ConfirmDialog.show(context, "提示", "要设置提现密码才能提现，是否要设置？", 
+				ConfirmDialog.showConfirmDialog(context, "提示", "要设置提现密码才能提现，是否要设置？", 
 					new MyCashDialogListener(MyCashActivity.this));
 				return;
 			}
@@ -135,7 +135,7 @@ public class MyCashActivity extends BaseActivity implements
 			if (issetPayPassword.equals("0")) {
 				String auth = AppUtils.getStringPref(context, "auth", "");
 				if (auth.equals("1")) {
-					ConfirmDialog.show(context, "提示", "要设置提现密码才能提现，是否要设置？", 
+					ConfirmDialog.showConfirmDialog(context, "提示", "要设置提现密码才能提现，是否要设置？", 
 						new MyCashSimpleDialogListener(MyCashActivity.this));
 					return;
 				}

@@ -11,7 +11,7 @@ import java.util.Timer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qrcode.QrCodeEncoder;
+import launcher.ActivityLauncher;
 
 /**
  * Handles the order-create response, shows the QR code and starts status polling.
@@ -50,7 +50,7 @@ final class PayOrderCallback implements NetUtil.FinishCallback {
                 json_code.put("oid", this.activity.orderId);
                 // The QR payload is JSON holding the order id and a format version of 1.
                 json_code.put("ver", 1);
-                activity.qrCodeView.setImageBitmap(QrCodeEncoder.createBitmap(this.activity.context, json_code.toString()));
+                activity.qrCodeView.setImageBitmap(ActivityLauncher.createQrCode(this.activity.context, json_code.toString(), 500, 500, null));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
