@@ -2,8 +2,12 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
@@ -11,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Everything the stand-in back end knows. Tests may read and change it (synchronize on it).
@@ -20,6 +25,7 @@ public final class MerchantState {
     /** A merchant, parent merchant (account_type 2) or staff member (account_role 2). */
     public static final class Account {
         public String mobile;
+        public int merchant_id;
         public String name;
         public String mer_name;
         public int account_type;
@@ -58,13 +64,86 @@ public final class MerchantState {
     public JsonObject config;
     public List<Right> rights;
     public List<Account> accounts;
+    /** Merchants: {id, name, address, like_count, logo, deal_personal_name, ...; parent_id}. */
+    public List<JsonObject> merchants;
     public final Map<String, Account> sessions = new HashMap<String, Account>();
     public final Map<String, SmsCode> smsCodes = new HashMap<String, SmsCode>();
+    /** Record tables by name (orders, messages, ...), seeded from data/*.json. */
+    public final Map<String, List<JsonObject>> tables = new HashMap<String, List<JsonObject>>();
 
     static MerchantState seeded() throws IOException {
+        MerchantState state;
         try (Reader in = new FileReader("stubs/server/stubserver/seed.json")) {
-            return new Gson().fromJson(in, MerchantState.class);
+            state = new Gson().fromJson(in, MerchantState.class);
         }
+        File[] files = new File("stubs/server/stubserver/data").listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            try (Reader in = new FileReader(file)) {
+                for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(in)
+                        .getAsJsonObject().entrySet()) {
+                    for (JsonElement record : table.getValue().getAsJsonArray()) {
+                        state.table(table.getKey()).add(record.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        return state;
+    }
+
+    /** The named table, created empty on first use. */
+    public List<JsonObject> table(String name) {
+        List<JsonObject> table = tables.get(name);
+        if (table == null) {
+            table = new ArrayList<JsonObject>();
+            tables.put(name, table);
+        }
+        return table;
+    }
+
+    /** The records of a table that match. */
+    public List<JsonObject> find(String table, Predicate<JsonObject> match) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject record : table(table)) {
+            if (match.test(record)) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /** The records of a table that belong to a merchant ("merchant_id"). */
+    public List<JsonObject> ofMerchant(String table, int merchantId) {
+        return find(table, record -> record.get("merchant_id").getAsInt() == merchantId);
+    }
+
+    /** One more than the largest value of the field in the table (1 for an empty one). */
+    public int nextId(String table, String idField) {
+        int max = 0;
+        for (JsonObject record : table(table)) {
+            if (record.has(idField)) {
+                max = Math.max(max, record.get(idField).getAsInt());
+            }
+        }
+        return max + 1;
+    }
+
+    /** Page (1-based) of size records, as a JSON array. */
+    public static JsonArray page(List<JsonObject> records, int page, int size) {
+        JsonArray items = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(records.size(), page * size); i++) {
+            items.add(records.get(i));
+        }
+        return items;
+    }
+
+    /** The merchant an account works for. */
+    public JsonObject merchantOf(Account account) {
+        for (JsonObject merchant : merchants) {
+            if (merchant.get("id").getAsInt() == account.merchant_id) {
+                return merchant;
+            }
+        }
+        return null;
     }
 
     String appKey(String appId) {

@@ -28,7 +28,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Answers every request as {code, message, data}: code 0 with the handler's data, or the
- * handler's error code and message. Requests must carry the app's valid sign.
+ * handler's error code and message; the old "/Api/..." paths as {returnCode, returnMessage, data}.
+ * Requests must carry the app's valid sign.
  */
 public final class StubServer {
 
@@ -47,6 +48,17 @@ public final class StubServer {
         }
     }
 
+    /** A list answer that also carries a top-level "total". */
+    public static final class Total {
+        final Object data;
+        final int total;
+
+        public Total(Object data, int total) {
+            this.data = data;
+            this.total = total;
+        }
+    }
+
     private static StubServer running;
 
     public final MerchantState state;
@@ -56,6 +68,15 @@ public final class StubServer {
     private StubServer(MerchantState state) {
         this.state = state;
         AccountApi.register(this);
+        MainApi.register(this);
+        OrdersApi.register(this);
+        MeApi.register(this);
+        SettingsApi.register(this);
+        CashApi.register(this);
+        GoodsStaffApi.register(this);
+        GoldApi.register(this);
+        ParentApi.register(this);
+        IncomeApi.register(this);
     }
 
     /** Starts the server once per JVM and returns it. */
@@ -100,17 +121,24 @@ public final class StubServer {
             exchange.close();
             return;
         }
+        boolean old = exchange.getRequestURI().getPath().startsWith("/Api/");
+        String codeName = old ? "returnCode" : "code";
+        String messageName = old ? "returnMessage" : "message";
         JsonObject answer = new JsonObject();
         synchronized (state) {
             try {
                 Request request = new Request(this, exchange);
                 Object data = handler.handle(request);
-                answer.addProperty("code", 0);
-                answer.addProperty("message", "success");
+                answer.addProperty(codeName, 0);
+                answer.addProperty(messageName, "success");
+                if (data instanceof Total) {
+                    answer.addProperty("total", ((Total) data).total);
+                    data = ((Total) data).data;
+                }
                 answer.add("data", gson.toJsonTree(data == null ? "" : data));
             } catch (ApiError e) {
-                answer.addProperty("code", e.code);
-                answer.addProperty("message", e.getMessage());
+                answer.addProperty(codeName, e.code);
+                answer.addProperty(messageName, e.getMessage());
                 answer.addProperty("data", "");
             }
         }

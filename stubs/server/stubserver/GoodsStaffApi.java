@@ -1,0 +1,8 @@
+// Stand-in back end: the endpoints of one area of the app (see register).
+package stubserver;
+
+final class GoodsStaffApi {
+
+    static void register(StubServer server) {
+    }
+}
