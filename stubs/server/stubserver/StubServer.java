@@ -63,6 +63,8 @@ public final class StubServer {
 
     public final MerchantState state;
     private final Map<String, Handler> routes = new HashMap<String, Handler>();
+    private final Map<String, java.util.function.Supplier<byte[]>> files =
+            new HashMap<String, java.util.function.Supplier<byte[]>>();
     private final Gson gson = new Gson();
 
     private StubServer(MerchantState state) {
@@ -114,14 +116,40 @@ public final class StubServer {
         routes.put(path, handler);
     }
 
+    /** Old "/Api/..." paths that the app reads through NetUtil, answered as {code, message, data}. */
+    private final java.util.Set<String> newEnvelope = new java.util.HashSet<String>();
+
+    void routeWithCode(String path, Handler handler) {
+        routes.put(path, handler);
+        newEnvelope.add(path);
+    }
+
+    /** A plain file download (no sign), such as the update package. */
+    void file(String path, java.util.function.Supplier<byte[]> content) {
+        files.put(path, content);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Handler handler = routes.get(exchange.getRequestURI().getPath());
+        java.util.function.Supplier<byte[]> file = files.get(exchange.getRequestURI().getPath());
+        if (file != null) {
+            byte[] content;
+            synchronized (state) {
+                content = file.get();
+            }
+            exchange.sendResponseHeaders(200, content.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(content);
+            }
+            return;
+        }
         if (handler == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        boolean old = exchange.getRequestURI().getPath().startsWith("/Api/");
+        boolean old = exchange.getRequestURI().getPath().startsWith("/Api/")
+                && !newEnvelope.contains(exchange.getRequestURI().getPath());
         String codeName = old ? "returnCode" : "code";
         String messageName = old ? "returnMessage" : "message";
         JsonObject answer = new JsonObject();

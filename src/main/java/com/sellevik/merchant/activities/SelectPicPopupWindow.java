@@ -171,7 +171,7 @@ public class SelectPicPopupWindow extends FragmentActivity implements View.OnCli
                 case 3:
                     // The parameter intent shadows the field, so the crop result is read from the
                     // parameter. The reply at line 506 is built on the launch intent.
-                    imageUri = Uri.parse(CropHelper.getCropResult(this, resultCode, intent));
+                    imageUri = Uri.fromFile(new File(CropHelper.getCropResult(this, resultCode, intent)));
                     if (imageUri != null) {
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         mediaScanIntent.setData(imageUri);

@@ -26,12 +26,12 @@ final class BillDetailLoadMoreCallback implements NetUtil.FinishNetCallback<Bill
     }
 
     /**
-     * 65537 means no further pages and only shows a toast; failure codes leave the views
-     * unchanged.
+     * 65538 (an empty page) means no further pages and only shows a toast; failure codes leave the
+     * views unchanged.
      */
     @Override
     public final void onFinish(int paramInt, String paramString, List<BillDetailBean> paramList) {
-        if (paramInt == 65537) {
+        if (paramInt == 65538) {
             DialogUtil.showToast(activity.mContext, "只有这么多了");
         } else if (paramInt == 65542 || paramInt == 65545 || paramInt == 65544 || paramInt == 65543 || paramInt == 16) {
             // request failed: the current views stay as they are

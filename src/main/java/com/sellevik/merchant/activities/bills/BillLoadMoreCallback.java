@@ -29,13 +29,13 @@ final class BillLoadMoreCallback implements NetUtil.FinishNetCallback<BillBean> 
     }
 
     /**
-     * Same codes as the first load, except 65537 here means no more pages and only shows a toast,
-     * keeping the loaded rows.
+     * Same codes as the first load, except that an empty page (65538) means no more pages and only
+     * shows a toast, keeping the loaded rows.
      */
     @Override
     public final void onFinish(int result, String paramString,
             List<BillBean> paramList) {
-        if (result == 65537) {
+        if (result == 65538) {
             DialogUtil.showToast(activity.mContext, "只有这么多了");
         } else if (result == 65542 || result == 65545
                 || result == 65544 || result == 65543 || result == 16) {

@@ -90,7 +90,7 @@ public class GeneralMainActivity extends BaseActivity implements View.OnClickLis
      * requested with the same date as both from and to. In both cases the merchant list restarts
      * from page 1, so the list request is still sent when offline.
      */
-    private void reloadIncome(String message) {
+    void reloadIncome(String message) {
         if (!NetUtil.isOpenNetwork(mContext)) {
             final String fem = StringUtil.padLeftZeros("0.00");
             this.showIncome(Double.parseDouble("0.00"));

@@ -77,10 +77,20 @@ public abstract class IncomeDetail extends BaseActivity implements View.OnClickL
         this.incomeValues.clear();
         requestPage = 1;
         try {
-            NetUtil.queryObjectByGet(this.mContext, message, this.url, this.params, GernalDetailDataListVO.class,new IncomeDetailRefreshCallback(this));
+            NetUtil.queryObjectByGet(this.mContext, message, this.url, paramsForPage(requestPage), GernalDetailDataListVO.class,new IncomeDetailRefreshCallback(this));
         }catch (Exception e) {
 
         }
+    }
+
+    /**
+     * A copy of the params with the page to ask for: each request adds its common params to the
+     * list it is given.
+     */
+    final List<BasicNameValuePair> paramsForPage(int page) {
+        List<BasicNameValuePair> pageParams = new ArrayList<BasicNameValuePair>(this.params);
+        pageParams.add(new BasicNameValuePair("page", page + ""));
+        return pageParams;
     }
 
     protected abstract void initUrl();
@@ -138,6 +148,7 @@ public abstract class IncomeDetail extends BaseActivity implements View.OnClickL
         this.initUrl();
         IncomeDetailRefreshListener refreshListener = new IncomeDetailRefreshListener(this);
         IncomeDetailLoadMoreListener loadMoreListener = new IncomeDetailLoadMoreListener(this);
+        PullRefreshHelper.setup(mContext, listView, refreshListener, loadMoreListener);
         // Created after initParams, so subclasses must not touch incomeValues there.
         this.incomeValues = new ArrayList();
         adapter = new RectBargernealAdapter(mContext, incomeValues);

@@ -18,7 +18,7 @@ final class IncomeDetailLoadMoreListener implements v {
 		// Skipped while a refresh is running, so the page counter is not advanced mid-refresh.
 		if(!detail.loading){
 			detail.requestPage++;
-			NetUtil.queryObjectByGet(detail.mContext, null, detail.url, detail.params, GernalDetailDataListVO.class, new IncomeDetailPageCallback(this));
+			NetUtil.queryObjectByGet(detail.mContext, null, detail.url, detail.paramsForPage(detail.requestPage), GernalDetailDataListVO.class, new IncomeDetailPageCallback(this));
 		}
 	}
 

@@ -32,7 +32,7 @@ final class PullToRefreshHandler implements PtrHandler {
 
 			DialogUtil.showToast(activity.mContext, "刷新失败，网络异常");
 		}else {
-			activity.loadMerchants("");
+			activity.reloadIncome("");
 		}
 		// Whether or not a load started, the indicator is forced closed after 15000 ms.
 		frame.postDelayed(new RefreshDelayTask(this), 15000);

@@ -62,8 +62,6 @@ public class SettlementIncomeActivity extends BaseActivity implements View.OnCli
         type = 1;
         try {
             List<BasicNameValuePair> listParams = new ArrayList();
-            // "page" is sent twice, both as 1 because page was just reset.
-            listParams.add((new BasicNameValuePair("page", "1")));
             listParams.add((new BasicNameValuePair("page", page + "")));
             listParams.add((new BasicNameValuePair("type", type + "")));
             // The helper gets the list view and cashList as well, so it can fill the shared list

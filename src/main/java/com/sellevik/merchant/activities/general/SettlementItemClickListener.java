@@ -21,7 +21,7 @@ final class SettlementItemClickListener implements t {
 		Intent intent = new Intent(activity,
 				BusinessIncomeDetailsActivity.class);
 		// The tapped index must lie within cashList, or get throws.
-		intent.putExtra("incomeid", ((CashListBean) activity.cashList.get(index)).settlement_id);
+		intent.putExtra("settlementId", ((CashListBean) activity.cashList.get(index)).settlement_id);
 		activity.startActivity(intent);
 	}
 

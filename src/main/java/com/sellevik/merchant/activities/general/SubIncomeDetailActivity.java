@@ -29,9 +29,6 @@ public class SubIncomeDetailActivity extends IncomeDetail {
         paramsList.add(new BasicNameValuePair("from_date", StringUtil.currentDateCompact()));
         paramsList.add(new BasicNameValuePair("to_date", ""));
         paramsList.add(new BasicNameValuePair("search_keyword", ""));
-        // requestPage is still 0 here because initParams runs before any load, so this sends
-        // page=0.
-        paramsList.add(new BasicNameValuePair("page", requestPage + ""));
         this.setParams(paramsList);
 
         this.getTitleView().setText(merchant.getMer_name());

@@ -116,14 +116,12 @@ public class ExchangeHistoryActivity extends BaseActivity implements
 		ExchangeHistoryAdapter adapter = new ExchangeHistoryAdapter(mContext,
 				historyList);
 		listView.setAdapter(adapter);
-		// loadFirstPage runs before noNetworkView is looked up, so a callback that calls
-		// showStatus before this method ends would find it still null.
-		loadFirstPage();
 
 		// 网络状态处理
 		noNetworkView = findViewById(R.id.layout_no_network);
 		noNetworkView.setVisibility(View.GONE);
 		findViewById(R.id.tv_refresh_upload).setOnClickListener(this);
+		loadFirstPage();
 	}
 
 	@Override

@@ -146,9 +146,6 @@ public class ExchangeItemListFragment extends android.support.v4.app.Fragment {
             ExchangeHistoryAdapter adapter = new ExchangeHistoryAdapter(
                     getActivity(), historyList);
             listView.setAdapter(adapter);
-            // This fetch starts before the status layers are looked up, so those fields are null
-            // until the rest of this block runs.
-            loadFirstPage();
 
             // 网络状态处理
             noNetworkView = rootView.findViewById(R.id.layout_no_network);
@@ -163,6 +160,7 @@ public class ExchangeItemListFragment extends android.support.v4.app.Fragment {
             noDataView.setOnClickListener(new ExchangeItemReloadClickListener(this));
             rootView.findViewById(R.id.btn_refresh_upload)
                     .setOnClickListener(new ExchangeItemNetworkRetryClickListener(this));
+            loadFirstPage();
         }
         return rootView;
     }

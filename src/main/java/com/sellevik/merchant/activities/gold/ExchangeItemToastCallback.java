@@ -7,8 +7,8 @@ import com.sellevik.merchant.util.DialogUtil;
 import java.util.List;
 
 /**
- * Callback for paging: when code 65537 comes back, it tells the user no more items exist instead
- * of changing the view.
+ * Callback for paging: when code 65538 (an empty next page) comes back, it tells the user no more
+ * items exist instead of changing the view.
  */
 final class ExchangeItemToastCallback implements NetUtil.FinishNetCallback<ExchangeHistoryVO> {
 
@@ -18,7 +18,7 @@ final class ExchangeItemToastCallback implements NetUtil.FinishNetCallback<Excha
 	
 	@Override
 	public final void onFinish(int code, String msg, List<ExchangeHistoryVO> dataList) {
-		if (code == 65537) {
+		if (code == 65538) {
 			DialogUtil.showToast(fragment.getActivity(), "只有这么多少了");
 		}
 	}

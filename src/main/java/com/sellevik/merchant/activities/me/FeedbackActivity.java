@@ -76,8 +76,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 
         // Missing preferences are sent as the placeholder "未知" rather than left out.
         contact.put("userid", AppUtils.getStringPref(this, "userid", "未知"));
-        contact.put("name", AppUtils.getStringPref(this, "merchant_name", "未知"));
-        contact.put("phone", AppUtils.getStringPref(this, "mobileNumber", "未知"));
+        contact.put("name", AppUtils.getStringPref(this, "mer_name", "未知"));
+        contact.put("phone", AppUtils.getStringPref(this, "phone_number", "未知"));
 
         userInfo.setContact(contact);
         agent.setUserInfo(userInfo);

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.fcuh.merchant.R;
 import com.sellevik.merchant.activities.base.BaseActivity;
+import com.sellevik.merchant.activities.store.EditStoreImageActivity;
+import com.sellevik.merchant.activities.store.StoreDescActivity;
 import com.sellevik.merchant.adapter.BannerPageAdapter;
 import com.sellevik.merchant.bean.ChannelVO;
 import com.sellevik.merchant.bean.MerchantInfoVO;
@@ -86,6 +88,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 			channelInfo.setFullName(merchantInfo.getDis_name());
 			channelInfo.setName(merchantInfo.getDeal_personal_name());
 			channelInfo.setMobileNumber(merchantInfo.getDeal_personal_mobile());
+			storeInfo = createStoreInfo(merchantInfo);
 			bannerViews = createBannerViews(merchantInfo);
 			// A null or empty banner list falls back to the default store background.
 			if (bannerViews == null || bannerViews.length <= 0) {
@@ -129,6 +132,9 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 		storeDescText = (TextView) findViewById(R.id.tv_store_desc);
 
 		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
+		findViewById(R.id.rl_channel_name).setOnClickListener(this);
+		storeDescText.setOnClickListener(this);
+		storeImageLayout.setOnClickListener(this);
 
 	}
 
@@ -149,9 +155,34 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 				DialogUtil.showToast(null, "正在加载数据，请稍后点击");
 			}
 			break;
+		case R.id.tv_store_desc:
+		case R.id.rl_storeimg:
+			if (storeInfo != null) {
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("storeInfoVO", storeInfo);
+				boolean desc = v.getId() == R.id.tv_store_desc;
+				ActivityLauncher.launchForResult(this, desc ? StoreDescActivity.class : EditStoreImageActivity.class,
+						bundle, desc ? 258 : 4369);
+			}
+			break;
 		default:
 			break;
 		}
+	}
+
+	/** The store's text and banner pictures (displayOrder 1 first) as the store editors take them. */
+	private static StoreInfoVO createStoreInfo(MerchantInfoVO merchant) {
+		StoreInfoVO store = new StoreInfoVO();
+		store.setIntro(merchant.getDescription_info() == null ? "" : merchant.getDescription_info());
+		List<PictureVO> pictures = new ArrayList<PictureVO>();
+		for (int i = 0; merchant.getBanner_pic() != null && i < merchant.getBanner_pic().size(); i++) {
+			PictureVO picture = new PictureVO();
+			picture.setPicUrl(merchant.getBanner_pic().get(i));
+			picture.setDisplayOrder(i + 1);
+			pictures.add(picture);
+		}
+		store.setPics(pictures);
+		return store;
 	}
 
 	private void setIndicatorCount(int count) {
@@ -189,7 +220,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 
 		} else if (resultCode == RESULT_OK && requestCode == 258) {
 			String desc = data.getStringExtra("desc");
-			TextView introText = null;
+			TextView introText = storeDescText;
 			if (desc.length() < 14) {
 				introText.setText(desc);
 			} else {
@@ -201,7 +232,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 			storeInfo = (StoreInfoVO) data.getExtras().getSerializable("storeInfoVO");
 			bannerViews = createPictureViews(storeInfo);
 			if (bannerViews != null) {
-				ViewPager picturePager = null;
+				ViewPager picturePager = bannerPager;
 				BannerPageAdapter adapter = new BannerPageAdapter(bannerViews);
 				picturePager.setAdapter(adapter);
 				picturePager.getAdapter().notifyDataSetChanged();
@@ -243,14 +274,14 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 		return views;
 	}
 
-	private static ImageView[] createPictureViews(StoreInfoVO storeInfoVO) {
+	private ImageView[] createPictureViews(StoreInfoVO storeInfoVO) {
 		List<PictureVO> pics = storeInfoVO.getPics();
 		if (pics != null && pics.size() > 0) {
 			ImageView[] views = new ImageView[pics.size()];
 			for (int i = 0; i < views.length; i++) {
-				views[i] = new ImageView(null);
+				views[i] = new ImageView(context);
 				views[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
-				ImageLoaderHelper.displayImage(null, views[i], pics.get(i).getPicUrl(), R.drawable.list_icon_shxxmrtp);
+				ImageLoaderHelper.displayImage(context, views[i], pics.get(i).getPicUrl(), R.drawable.list_icon_shxxmrtp);
 			}
 			return views;
 		}
@@ -258,8 +289,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void setIndicatorViews(ImageView[] bannerPageImageViews) {
-		List<ImageView> indivators = null;
-		LinearLayout indicatorLayout = null;
+		List<ImageView> indivators = new ArrayList<ImageView>();
 		indivators.clear();
 		indicatorLayout.removeAllViews();
 		for (int i = 0; i < bannerPageImageViews.length; i++) {

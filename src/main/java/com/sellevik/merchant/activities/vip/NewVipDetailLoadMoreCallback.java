@@ -9,7 +9,7 @@ import com.sellevik.merchant.util.DialogUtil;
 import java.util.List;
 
 /**
- * Same visibility handling as the refresh callback, plus 65537, which is treated as no more pages.
+ * Same visibility handling as the refresh callback, plus 65538, which is treated as no more pages.
  */
 final class NewVipDetailLoadMoreCallback implements NetUtil.FinishNetCallback<NewVipDetailBean> {
 
@@ -31,9 +31,9 @@ final class NewVipDetailLoadMoreCallback implements NetUtil.FinishNetCallback<Ne
 
     @Override
     public final void onFinish(int netError, String errorMsg, List<NewVipDetailBean> data) {
-        // 65537 only shows a toast. Visibility is left unchanged and the advanced page count is
-        // kept.
-        if (netError == 65537) {
+        // 65538 (an empty page) only shows a toast. Visibility is left unchanged and the advanced
+        // page count is kept.
+        if (netError == 65538) {
             DialogUtil.showToast(activity.mContext, "只有这么多了");
         } else if (netError == 65542
                 || netError == 65545
@@ -48,7 +48,7 @@ final class NewVipDetailLoadMoreCallback implements NetUtil.FinishNetCallback<Ne
             activity.listView.setVisibility(View.VISIBLE);
             activity.dataLayout.setVisibility(View.VISIBLE);
             activity.failureLayout.setVisibility(View.GONE);
-            activity.noNetWorkLayout.setVisibility(View.VISIBLE);
+            activity.noNetWorkLayout.setVisibility(View.GONE);
         }
     }
 }

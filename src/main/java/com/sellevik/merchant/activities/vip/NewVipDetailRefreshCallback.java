@@ -36,9 +36,7 @@ final class NewVipDetailRefreshCallback implements NetUtil.FinishNetCallback<New
             activity.listView.setVisibility(View.VISIBLE);
             activity.dataLayout.setVisibility(View.VISIBLE);
             activity.failureLayout.setVisibility(View.GONE);
-            // The no-network layout is made visible on the success path as well. Check layout
-            // stacking before changing it.
-            activity.noNetWorkLayout.setVisibility(View.VISIBLE);
+            activity.noNetWorkLayout.setVisibility(View.GONE);
         }
     }
 

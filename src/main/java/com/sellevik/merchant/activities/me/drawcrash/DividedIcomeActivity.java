@@ -43,15 +43,16 @@ public class DividedIcomeActivity extends BaseActivity implements
 
     @Override
     protected final void initViews() {
-        setHeaderTitle("提现分成收入");
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_get_divided_income);
+        setHeaderTitle("提现分成收入");
         // Lookup result unused; the total amount view is not kept.
         findViewById(R.id.tv_get_divided_totalmoney);
         bankNumberText = (TextView) findViewById(R.id.tv_get_divided_banknumber);
         bankNameText = (TextView) findViewById(R.id.tv_get_divided_bank);
         amountInput = (EditTextWithDel) findViewById(R.id.ed_get_divided_getmonye);
+        passWordInput = (EditText) findViewById(R.id.ed_get_divided_password);
         titleText = (TextView) addRightAddGoodsButton();
         titleText.setText("分成收入结算");
         bankLayout = (RelativeLayout) findViewById(R.id.rl_opertate_income_bank);
@@ -67,8 +68,6 @@ public class DividedIcomeActivity extends BaseActivity implements
         bankLayout.setOnClickListener(this);
         titleText.setOnClickListener(this);
         amountInput.setOnClickListener(this);
-        // passWordInput is never assigned in this class, so this call needs the field to be set
-        // elsewhere first.
         passWordInput.setOnClickListener(this);
         intent = getIntent();
         if (intent != null) {

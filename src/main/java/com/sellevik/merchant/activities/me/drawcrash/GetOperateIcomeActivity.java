@@ -50,6 +50,10 @@ public class GetOperateIcomeActivity extends BaseActivity implements OnClickList
 			findViewById(R.id.tv_opertate_income_username);
 			findViewById(R.id.tv_opertate_income_money);
 			bankLayout = (RelativeLayout) findViewById(R.id.rl_opertate_income_openbank);
+			bankNameText = (TextView) findViewById(R.id.tv_opertate_income_bank);
+			bankNumberText = (TextView) findViewById(R.id.tv_opertate_income_banknumber);
+			addMoneyEd = (EditTextWithDel) findViewById(R.id.ed_opertate_income_money);
+			PasswordEd = (EditText) findViewById(R.id.ed_opertate_income_password);
 			addGoods = (TextView) addRightAddGoodsButton();
 			addGoods.setOnClickListener(this);
 				addMoneyEd.setOnClickListener(this);

@@ -46,7 +46,7 @@ public class MyCashActivity extends BaseActivity implements
 	
 	@Override
 	public int bindLayout() {
-		return 0;
+		return R.layout.activity_my_crash;
 	}
 
 	@Override
@@ -54,7 +54,6 @@ public class MyCashActivity extends BaseActivity implements
 		//软键盘弹出时平移布局
 		this.getWindow().
 				setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		setContentView(R.layout.activity_my_crash);
 		// 进入界面的时候获取余额
 		balance = 0;
 		divideBalance = 0;

@@ -27,11 +27,10 @@ final class SelectBankItemClickListener implements AdapterView.OnItemClickListen
 		String tail = bean.tail_number;
 		int bankId = bean.mer_bank_id;
 		Intent result = new Intent();
-		result.putExtra("bankname", name);
-		result.putExtra("tailnum", tail);
-		result.putExtra("bank_id", bankId);
-		// Result code 0 is used, which the caller must expect instead of RESULT_OK.
-		activity.setResult(0, result);
+		result.putExtra("bank", name);
+		result.putExtra("banknumber", tail);
+		result.putExtra("id", bankId);
+		activity.setResult(android.app.Activity.RESULT_OK, result);
 		activity.finish();
 	}
 }

@@ -51,7 +51,7 @@ final class AddGoodsCallback implements AsyncHttpCallback {
 			try {
 				JSONObject object = new JSONObject(string);
 				int returnCodeString = object.getInt("returnCode");
-				String messageString = object.getString("message");
+				String messageString = object.getString("returnMessage");
 				// returnCode 0 is success, and 5 forces a logout. Any other code shows the server
 				// message.
 				if (returnCodeString == 0) {
@@ -59,14 +59,12 @@ final class AddGoodsCallback implements AsyncHttpCallback {
 					String dataString = object.getString("data");
 					activity.draft = activity.gson.fromJson(dataString, ListData.class);
 					activity.submitButton.setClickable(true);
-					// When status is 1, the progress dialog is left open and submitGoods runs
-					// before the screen finishes.
+					// Status 1 marks the returned goods as on sale; no endpoint for shelving
+					// stands in the code, so nothing more is sent.
 					if (activity.status == 1) {
 						activity.draft.status = 1;
-						activity.submitGoods();
-					} else {
-						DialogUtil.dismissProgress();
 					}
+					DialogUtil.dismissProgress();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable(AppConstants.KEY_GOODS, activity.draft);
 					activity.getIntent().putExtra(AppConstants.KEY_BUNDLE, bundle);

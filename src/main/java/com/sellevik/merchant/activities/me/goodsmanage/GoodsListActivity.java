@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.fcuh.merchant.R;
 import com.sellevik.merchant.adapter.GoodsListAdapter;
@@ -119,6 +120,9 @@ public class GoodsListActivity extends SortBaseActivity implements View.OnClickL
 		totalSortLayout.setOnClickListener(this);
 		statusSortLayout.setOnClickListener(this);
 		returnButton.setOnClickListener(this);
+		TextView addButton = (TextView) findViewById(R.id.tv_base_head_right);
+		addButton.setText("添加");
+		addButton.setOnClickListener(this);
 		refreshButton.setOnClickListener(new GoodsListRetryClickListener(this));
 		adapter = new GoodsListAdapter(dataListView, goodsList, context);
 		dataListView.setAdapter(adapter);

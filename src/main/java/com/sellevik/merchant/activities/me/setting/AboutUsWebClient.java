@@ -25,10 +25,9 @@ final class AboutUsWebClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView paramWebView, String url) {
-		// Only these schemes open the call dialog; the whole URL, including its prefix, is passed
-		// as the number.
+		// Only these schemes open the call dialog; the number is the URL without its "tel:" prefix.
 		if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:"))) {
-			String phone = url;
+			String phone = url.replaceFirst("^tel:", "");
 			ActivityLauncher.showConfirmDialog(activity.context, "拨打电话", "确定", "取消",
 					url, true, new ServiceCallDialogCallback(this,phone));
 		}
