@@ -28,7 +28,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Answers every request as {code, message, data}: code 0 with the handler's data, or the
- * handler's error code and message; the old "/Api/..." paths as {returnCode, returnMessage, data}.
+ * handler's error code and message; the old "/Api/..." paths as {returnCode, returnMessage, data};
+ * each answer also carries the other set of names.
  * Requests must carry the app's valid sign.
  */
 public final class StubServer {
@@ -170,6 +171,9 @@ public final class StubServer {
                 answer.addProperty("data", "");
             }
         }
+        // The app reads both sets of names, at times mixed in one answer (returnCode with message).
+        answer.add(old ? "code" : "returnCode", answer.get(codeName));
+        answer.add(old ? "message" : "returnMessage", answer.get(messageName));
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
