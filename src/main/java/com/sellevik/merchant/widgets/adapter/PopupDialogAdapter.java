@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * One centred line of text per item, for the list of SelectTypeDialog.
+ * One centred line of text per item, for the lists of SelectTypeDialog and CustomDialog.
  */
-public final class PopupDialogAdapter extends BaseAdapter {
+public class PopupDialogAdapter extends BaseAdapter {
 
     private final Context context;
     private final String[] items;
