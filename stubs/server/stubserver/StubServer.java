@@ -1,5 +1,5 @@
-// Stand-in for the merchant back end: an HTTPS server on 127.0.0.1:443 that answers the app's
-// hosts (stubs/hosts maps them here) from the state in MerchantState.
+// Stand-in for the merchant back end: an HTTPS server on port 443 of the address stubs/hosts gives
+// the app's hosts (127.0.0.1), answering them from the state in MerchantState.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -87,7 +88,7 @@ public final class StubServer {
         if (running == null) {
             try {
                 StubServer stub = new StubServer(MerchantState.seeded());
-                HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.merchant.example"), 443), 50);
                 server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
                 server.setExecutor(Executors.newCachedThreadPool());
                 server.createContext("/", stub::serve);
