@@ -1,6 +1,8 @@
 // Stand-in back end: app configuration, log-in by SMS code, staff rights and device binding.
 package stubserver;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,14 +34,20 @@ final class AccountApi {
         MerchantState state = server.state;
         server.route("/v2/app/config", request -> state.config);
         server.route("/v2/app/upgrade", request -> {
+            // The channel's release: older than its minimum version is a forced update.
             Map<String, Object> update = new HashMap<String, Object>();
-            boolean behind = older(request.param("app_version"), state.app.version_code);
-            update.put("version_code", state.app.version_code);
-            update.put("update_type", behind ? 1 : 0);
-            update.put("update_url_type", 1);
-            update.put("update_title", "发现新版本 " + state.app.version_code);
-            update.put("update_content", "");
-            update.put("update_url", "https://api.shop.example/download/merchant.apk");
+            String version = request.param("app_version");
+            update.put("update_type", 0);
+            for (JsonObject release : state.table("releases")) {
+                if (release.get("channel_id").getAsString().equals(request.param("channel_id"))) {
+                    for (String key : release.keySet()) {
+                        update.put(key, release.get(key).getAsString());
+                    }
+                    update.put("update_type",
+                            older(version, release.get("min_version_code").getAsString()) ? 2
+                                    : older(version, release.get("version_code").getAsString()) ? 1 : 0);
+                }
+            }
             return update;
         });
         server.route("/v2/account/sms", request -> {

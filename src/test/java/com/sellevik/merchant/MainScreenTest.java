@@ -32,7 +32,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ServerTest {
 
-    /** Starts one of the main screen's tabs on its own (the tab host can't run under Robolectric). */
+    /** Starts one of the main screen's tabs on its own (MainTabsTest runs them in their host). */
     private static <T extends Activity> T openTab(Class<T> tab) {
         return Robolectric.buildActivity(tab).setup().get();
     }

@@ -45,6 +45,7 @@ public abstract class ServerTest {
                 {"com.sellevik.merchant.widgets.AppUtils", "prefs"},
                 {"com.sellevik.merchant.widgets.AppUtils", "tabHost"},
                 {"com.sellevik.merchant.common.update.UpdateService", "instance"},
+                {"com.sellevik.merchant.common.update.UpdateNotificationManager", "instance"},
                 {"com.sellevik.merchant.common.ConnectivityMonitor", "receiver"},
                 {"com.sellevik.merchant.common.ConnectivityMonitor", "listeners"},
                 {"com.sellevik.merchant.util.DialogUtil", "loadingDialog"},
