@@ -70,6 +70,15 @@ public class MainScreenTest extends ServerTest {
     }
 
     @Test
+    public void staffSeeTheBannerInsteadOfTheIncomeFigures() {
+        signIn("13800000003");
+        HomePageAcitity home = openTab(HomePageAcitity.class);
+        waitFor(() -> home.findViewById(R.id.img_banner).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.lv_income).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tl_entry).getVisibility());
+    }
+
+    @Test
     public void businessTabOpensOrdersAppointmentsAndQrCodePayment() {
         signIn("13800000001");
         BusinessActivity business = openTab(BusinessActivity.class);
