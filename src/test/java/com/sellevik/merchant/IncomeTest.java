@@ -20,11 +20,13 @@ import com.sellevik.merchant.activities.vip.NewVipActivity;
 import com.sellevik.merchant.activities.vip.NewVipDetailActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -205,7 +207,10 @@ public class IncomeTest extends ServerTest {
         assertEquals("2人", text(row(list, 1), R.id.value));
 
         addMember(new Object[] {"2024-06-03", "08:00", 3});
-        ((PtrFrameLayout) vips.findViewById(R.id.ptr_frame)).autoRefresh(true);
+        // What the frame does when the user pulls it down far enough (its scroll animation
+        // never ends under the paused looper).
+        PtrFrameLayout frame = vips.findViewById(R.id.ptr_frame);
+        ((PtrHandler) ReflectionHelpers.getField(frame, "mPtrHandler")).onRefreshBegin(frame);
         waitFor(() -> list.getAdapter().getCount() == 4);
         assertEquals("4", text(row(list, 0), R.id.total_value));
 
