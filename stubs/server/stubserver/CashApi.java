@@ -36,7 +36,8 @@ final class CashApi {
             return data;
         });
 
-        // Settlement records of the merchant, newest first; type 1 business income, 2 withdrawals.
+        // Settlement records of the merchant, newest first; type 1 business income, 2 withdrawals
+        // (absent: both); pageSize rows a page (10 when absent).
         server.route("/v2/settlement/get_list", request -> {
             Account account = request.account();
             int type = request.intParam("type", 0);
@@ -47,7 +48,7 @@ final class CashApi {
                     .reversed());
             JsonArray list = new JsonArray();
             for (com.google.gson.JsonElement record
-                    : MerchantState.page(records, request.intParam("page", 1), PAGE_SIZE)) {
+                    : MerchantState.page(records, request.intParam("page", 1), request.intParam("pageSize", PAGE_SIZE))) {
                 list.add(settlementView(state, record.getAsJsonObject()));
             }
             JsonObject data = new JsonObject();

@@ -346,6 +346,10 @@ public class OrdersTest extends ServerTest {
         for (Activity screen : screens) {
             assertTrue(screen.getClass().getSimpleName(), shown(screen, R.id.layout_no_network));
         }
+        SearchAppointmentActivity offlineSearch = start(SearchAppointmentActivity.class,
+                new Intent().putExtra("status", -1));
+        type(offlineSearch, R.id.edit_search, "陈");
+        assertTrue(shown(offlineSearch, R.id.tip_text) && !shown(offlineSearch, R.id.dataList));
         click(screens[2], R.id.tv_refresh_upload);
         assertEquals("检查网络", ShadowToast.getTextOfLatestToast());
     }
@@ -368,12 +372,40 @@ public class OrdersTest extends ServerTest {
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(slidr.isFinishing());
+    }
 
-        // The settlement history, offline: its list has no adapter, so a loaded page cannot show.
-        offline();
+    static String settlement(int day) {
+        return String.format("{settlement_id:%d,merchant_id:1,type:%d,money:%d.5,date:'2026-11-%02d',"
+                + "user_name:'张老板',status:3,mer_bank_id:1}", 200 + day, day % 2 + 1, 100 + day, day);
+    }
+
+    @Test
+    public void settlementHistoryPagesTheSettlementsAndShowsItsEmptyAndNoNetworkStates() {
+        signIn("13800000001");
+        String[] settlements = new String[17];
+        for (int i = 1; i <= 17; i++) {
+            settlements[i - 1] = settlement(i);
+        }
+        put("cash_settlements", settlements);
         HistoryActivity<?> history = start(HistoryActivity.class, null);
-        assertTrue(shown(history, R.id.layout_no_network) && !shown(history, R.id.crash_List));
-        click(history, R.id.tv_refresh_upload);
+        ZrcListView list = history.findViewById(R.id.crash_List);
+        waitFor(() -> count(list) == 15);
+        View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("117.50元 2026-11-17", text(newest, R.id.tv_item_crash_money) + " "
+                + text(newest, R.id.tv_item_crash_time));
+        loadMore(list);
+        waitFor(() -> count(list) == 17);
+        assertEquals("2026-11-01", text(list.getAdapter().getView(16, null, list), R.id.tv_item_crash_time));
+
+        put("cash_settlements");
+        HistoryActivity<?> empty = start(HistoryActivity.class, null);
+        waitFor(() -> shown(empty, R.id.text_no_data_tip));
+        assertFalse(shown(empty, R.id.crash_List));
+
+        offline();
+        HistoryActivity<?> offline = start(HistoryActivity.class, null);
+        assertTrue(shown(offline, R.id.layout_no_network) && !shown(offline, R.id.crash_List));
+        click(offline, R.id.tv_refresh_upload);
         assertEquals("检查网络", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -8,7 +8,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.fcuh.merchant.R;
+import com.sellevik.merchant.adapter.CrashListAdapter;
 import com.sellevik.merchant.base.BaseActivity;
+import com.sellevik.merchant.bean.CashListBean;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.widgets.PullRefreshHelper;
@@ -38,7 +40,7 @@ public class HistoryActivity<T> extends BaseActivity implements View.OnClickList
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(activity.page)).toString()));
 		params.add(new BasicNameValuePair("pageSize", "15"));
-		NetUtil.queryDataByParams(activity.context, activity.url, activity.listView, activity.dataList, null, null, true, params, false,
+		NetUtil.queryDataByParams(activity.context, activity.url, activity.listView, activity.dataList, CashListBean.class, null, true, params, false,
 				new HistoryNetCallback(activity));
 	}
 
@@ -82,6 +84,7 @@ public class HistoryActivity<T> extends BaseActivity implements View.OnClickList
         PullRefreshHelper.setup(this.context, listView, refreshListener, loadMoreListener);
 		// List and listeners are set before refresh() starts the first load.
 		dataList=new ArrayList<T>();
+		listView.setAdapter(new CrashListAdapter(this, (List<CashListBean>) dataList));
 		listView.refresh();
 
 	}

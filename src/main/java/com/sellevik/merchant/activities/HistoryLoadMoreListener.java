@@ -1,5 +1,6 @@
 package com.sellevik.merchant.activities;
 
+import com.sellevik.merchant.bean.CashListBean;
 import com.sellevik.merchant.net.NetUtil;
 
 import java.util.ArrayList;
@@ -39,6 +40,6 @@ final class HistoryLoadMoreListener implements zrc.widget.v {
         // History pages always ask for 15 rows.
         paramsFor.add(new BasicNameValuePair("pageSize", "15"));
         NetUtil.queryDataByParams(activity.context, activity.url, activity.listView,
-                        activity.dataList, null, null, true, paramsFor, true);
+                        activity.dataList, CashListBean.class, null, true, paramsFor, true);
     }
 }
