@@ -20,9 +20,11 @@ import android.provider.Settings;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fcuh.merchant.R;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.sellevik.merchant.application.BaseApplication;
 import com.sellevik.merchant.util.Base64Encoder;
 import com.sellevik.merchant.util.MerchantApi;
@@ -30,6 +32,7 @@ import com.sellevik.merchant.util.MerchantApi;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Locale;
 
 /**
@@ -233,7 +236,9 @@ public final class ActivityLauncher {
 	public static Bitmap createQrCode(Context context, String text, int width, int height, Bitmap logo) {
 		BitMatrix matrix;
 		try {
-			matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+			// A logo over the middle hides modules: the code then carries the most error correction.
+			matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height, Collections.singletonMap(
+					EncodeHintType.ERROR_CORRECTION, logo == null ? ErrorCorrectionLevel.L : ErrorCorrectionLevel.H));
 		} catch (WriterException e) {
 			return null;
 		}

@@ -129,6 +129,32 @@ public class MeScreensStoreTest extends ServerTest {
         assertEquals("老字号", merchant().get("description_info").getAsString());
     }
 
+    @Test
+    public void storePicturesAreUploadedAndBecomeTheBanner() throws Exception {
+        signIn(OWNER);
+        StoreInfoActivity store = storeInfo("老字号", "https://api.shop.example/static/b1.png");
+        click(store, R.id.rl_storeimg);
+        ShadowActivity.IntentForResult edit = started(store, EditStoreImageActivity.class);
+        assertEquals(4369, edit.requestCode);
+        EditStoreImageActivity pictures = Robolectric.buildActivity(EditStoreImageActivity.class, edit.intent)
+                .setup().get();
+        click(pictures, 2);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(pictures).getNextStartedActivityForResult();
+        File picture = new File(pictures.getCacheDir(), "crop.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Shadows.shadowOf(pictures).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent(pick.intent).setData(Uri.fromFile(picture)));
+        click(pictures, R.id.btn_finish);
+        waitFor(pictures::isFinishing);
+        String banner = merchant().get("banner_pic").toString();
+        assertTrue(banner, banner.matches("\\[\"https://api.shop.example/static/b1.png\","
+                + "\"https://api.shop.example/static/upload/\\d+.png\"]"));
+
+        Shadows.shadowOf(store).receiveResult(edit.intent, Activity.RESULT_OK,
+                Shadows.shadowOf(pictures).getResultIntent());
+        assertEquals(2, ((ViewPager) store.findViewById(R.id.vp_banner_pic)).getAdapter().getCount());
+    }
+
     private static List<String> categories(int merchantId) {
         List<String> names = new ArrayList<String>();
         synchronized (server.state) {

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AbsListView;
@@ -245,39 +246,30 @@ public class MeScreensTest extends ServerTest {
         assertEquals("用户手机：13900000007|最近消费时间：2026-12-07|70.00元|", rows(search.dataList));
     }
 
-    /**
-     * The merchant's logo is left out: NetUtil.downImage's own DefaultHttpClient cannot open https
-     * under the test classpath, and the screen then builds the code without the logo.
-     */
     @Test
-    public void inviteShowsTheCodeTheTextAndAQrCodeOfTheInviteLink() throws Exception {
+    public void inviteShowsTheCodeTheTextAndAQrCodeOfTheInviteLinkWithTheLogo() throws Exception {
         signIn(OWNER);
-        JsonObject merchant = server.state.merchantOf(server.state.account(OWNER));
-        String logo = merchant.get("logo").getAsString();
         synchronized (server.state) {
             server.state.table("me_invite_codes").removeIf(c -> c.get("merchant_id").getAsInt() == 1);
             JsonObject code = new JsonObject();
             code.addProperty("merchant_id", 1);
             code.addProperty("invite_code", "XH0101");
             server.state.table("me_invite_codes").add(code);
-            merchant.addProperty("logo", "");
         }
-        try {
-            InviteMemberAtivity invite = Robolectric.buildActivity(InviteMemberAtivity.class).setup().get();
-            waitFor(() -> shown(invite, R.id.me_invite_root));
-            assertEquals("邀请码：XH0101", text(invite, R.id.me_invite_code));
-            assertEquals("邀请好友注册，对方可获赠10金币", text(invite, R.id.me_invite_tip));
-            String link = "https://api.shop.example/invite?code=XH0101";
-            assertEquals(link, qrText(invite.findViewById(R.id.me_invite_qr)));
+        InviteMemberAtivity invite = Robolectric.buildActivity(InviteMemberAtivity.class).setup().get();
+        waitFor(() -> shown(invite, R.id.me_invite_root));
+        assertEquals("邀请码：XH0101", text(invite, R.id.me_invite_code));
+        assertEquals("邀请好友注册，对方可获赠10金币", text(invite, R.id.me_invite_tip));
+        ImageView qr = invite.findViewById(R.id.me_invite_qr);
+        String link = "https://api.shop.example/invite?code=XH0101";
+        assertEquals(link, qrText(qr));
+        // The merchant's logo lies in the middle of the code.
+        int middle = ((BitmapDrawable) qr.getDrawable()).getBitmap().getPixel(90, 90);
+        assertTrue(Integer.toHexString(middle), middle != Color.BLACK && middle != Color.WHITE);
 
-            ((GridView) invite.findViewById(R.id.me_invite_share)).performItemClick(null, 2, 2);
-            ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        } finally {
-            synchronized (server.state) {
-                merchant.addProperty("logo", logo);
-            }
-        }
+        ((GridView) invite.findViewById(R.id.me_invite_share)).performItemClick(null, 2, 2);
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

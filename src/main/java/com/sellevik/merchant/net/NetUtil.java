@@ -29,6 +29,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
@@ -753,6 +755,9 @@ public class NetUtil {
      */
     public static byte[] downImage(String url, Context context) {
         HttpClient httpClient = new DefaultHttpClient();
+        // https as AppUtils' client registers it: the platform's SSLSocketFactory is a SocketFactory,
+        // not the SchemeSocketFactory the default registry's newer constructor takes it for.
+        httpClient.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         HttpGet get = new HttpGet(url);
         try {
             HttpResponse httpResponse = httpClient.execute(get);
