@@ -51,6 +51,7 @@ public abstract class ServerTest {
                 {"com.sellevik.merchant.util.DialogUtil", "progressDialog"},
                 {"com.sellevik.merchant.util.ImageLoaderHelper", "bitmapUtils"},
                 {"com.sellevik.merchant.widgets.EditTextWithDel", "listener"},
+                {"com.sellevik.merchant.camera.CameraManager", "cameraManager"},
         };
         for (String[] singleton : singletons) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
