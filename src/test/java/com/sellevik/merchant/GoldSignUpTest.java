@@ -5,18 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fcuh.merchant.R;
 import com.google.gson.JsonObject;
 import com.sellevik.merchant.activities.SplashActivity;
-import com.sellevik.merchant.activities.gold.GoldActivity;
-import com.sellevik.merchant.activities.gold.GoldExchangeActivity;
-import com.sellevik.merchant.activities.gold.GoldGoodsActivity;
 import com.sellevik.merchant.activities.huodong.ReActivity;
 import com.sellevik.merchant.activities.huodong.ReHistoryActivity;
 import com.sellevik.merchant.widgets.AppUtils;
@@ -37,23 +31,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Gold goods on and off sale, and activity sign-up through the pages' JavaScript bridge.
+ * Activity sign-up through the pages' JavaScript bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoldSignUpTest extends ServerTest {
-
-    private static JsonObject goods(int id, String name, int isSell) {
-        JsonObject item = new JsonObject();
-        item.addProperty("id", id);
-        item.addProperty("merchant_id", 1);
-        item.addProperty("goodsName", name);
-        item.addProperty("goodsPic", "");
-        item.addProperty("inventory", 3);
-        item.addProperty("isRecommend", 0);
-        item.addProperty("isSell", isSell);
-        item.addProperty("sellUMoney", 50);
-        return item;
-    }
 
     /** Signs in, lets the start screen fetch the config and returns the page address saved. */
     private static String signInAndFetchConfig(String pref) {

@@ -16,7 +16,9 @@ import com.google.gson.JsonObject;
 import com.sellevik.merchant.activities.gold.ChangeResultActivity;
 import com.sellevik.merchant.activities.gold.ExchangeHistoryActivity;
 import com.sellevik.merchant.activities.gold.ExchangeListActivity;
+import com.sellevik.merchant.activities.gold.GoldActivity;
 import com.sellevik.merchant.activities.gold.GoldExchangeActivity;
+import com.sellevik.merchant.activities.gold.GoldGoodsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Gold coin exchange codes and their records.
+ * Gold coin exchange codes and their records, and gold goods on and off sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoldTest extends ServerTest {
@@ -55,6 +58,19 @@ public class GoldTest extends ServerTest {
                 server.state.table("gold_codes").add(code);
             }
         }
+    }
+
+    private static JsonObject goods(int id, String name, int isSell) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("merchant_id", 1);
+        item.addProperty("goodsName", name);
+        item.addProperty("goodsPic", "");
+        item.addProperty("inventory", 3);
+        item.addProperty("isRecommend", 0);
+        item.addProperty("isSell", isSell);
+        item.addProperty("sellUMoney", 50);
+        return item;
     }
 
     private static GoldExchangeActivity exchange(String code) {
@@ -160,5 +176,36 @@ public class GoldTest extends ServerTest {
         ListView second = tab(tabs, 1).findViewById(R.id.list_view);
         waitFor(() -> second.getCount() == 1);
         assertEquals(View.VISIBLE, second.getVisibility());
+    }
+
+    @Test
+    public void goldGoodsAreListedByStateAndSwitchedOffSale() {
+        signIn("13800000001");
+        synchronized (server.state) {
+            server.state.table("gold_goods").removeIf(g -> g.get("merchant_id").getAsInt() == 1);
+            server.state.table("gold_goods").add(goods(31, "金币咖啡", 1));
+            server.state.table("gold_goods").add(goods(32, "金币蛋糕", 2));
+        }
+        Activity menu = Robolectric.buildActivity(GoldActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoldActivity.class)).setup().get();
+        click(menu, R.id.lv_gold_ex);
+        assertEquals(GoldExchangeActivity.class.getName(), nextStarted(menu).getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(GoldGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoldGoodsActivity.class)).setup().get();
+        ListView list = screen.findViewById(R.id.goldList);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        click(screen, R.id.rl_upsort);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("金币咖啡", text(row, R.id.tv_gold_goodname));
+        assertEquals("50金币", text(row, R.id.tv_gold_goodsNum));
+
+        row.findViewById(R.id.tv_gold_setstatus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_comfirm_ok).performClick();
+        waitFor(() -> "已下架".equals(text(row, R.id.tv_gold_goodstaus)));
+        assertEquals("上架", text(row, R.id.tv_gold_setstatus));
+        assertEquals(2, server.state.find("gold_goods", g -> g.get("id").getAsInt() == 31).get(0)
+                .get("isSell").getAsInt());
     }
 }
