@@ -22,6 +22,7 @@ import com.sellevik.merchant.activities.*;
 import com.sellevik.merchant.activities.appointment.*;
 import com.sellevik.merchant.activities.bills.*;
 import com.sellevik.merchant.activities.home.*;
+import com.sellevik.merchant.activities.me.BaseListActivity;
 import com.sellevik.merchant.bean.AppointmentEntity;
 import com.sellevik.merchant.bean.BillBean;
 import com.sellevik.merchant.bean.OrderVO;
@@ -357,11 +358,17 @@ public class OrdersTest extends ServerTest {
     @Test
     public void screensNothingOpensAreRegisteredAndDoWhatTheirCodeDoes() {
         Context app = RuntimeEnvironment.getApplication();
-        for (Class<?> type : new Class<?>[] {SlidrActivity.class, MessageActivity.class, HistoryActivity.class}) {
+        for (Class<?> type : new Class<?>[] {SlidrActivity.class, MessageActivity.class, HistoryActivity.class,
+                BaseListActivity.class}) {
             assertTrue(app.getPackageManager().resolveActivity(new Intent(app, type), 0) != null);
         }
         MessageActivity message = start(MessageActivity.class, null);
         assertEquals(0, ((ViewGroup) message.findViewById(android.R.id.content)).getChildCount());
+
+        BaseListActivity list = start(BaseListActivity.class, null);
+        assertEquals("title", ((TextView) list.findViewById(R.id.label_title)).getText().toString());
+        click(list, R.id.btn_top_left);
+        assertTrue(list.isFinishing());
 
         SlidrActivity slidr = start(SlidrActivity.class, null);
         int[][] swipe = {{MotionEvent.ACTION_DOWN, 2}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 250},
