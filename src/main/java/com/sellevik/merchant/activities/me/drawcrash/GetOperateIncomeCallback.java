@@ -29,7 +29,7 @@ final class GetOperateIncomeCallback implements AsyncHttpCallback {
 	public void onEnd(String response) {
 		try {
 			JSONObject jObject = new JSONObject(response);
-			int code = jObject.getInt("code");
+			int code = jObject.getInt("returnCode");
 			String msg = jObject.getString("message");
 			if (code == 0) {
 
@@ -47,7 +47,7 @@ final class GetOperateIncomeCallback implements AsyncHttpCallback {
 			} else {
 				AppHelper.showToast(activity, msg);
 				DialogUtil.showToast(activity.context,
-						"提现失败：" + msg);
+						"提现失败：" + jObject.getString("returnMessage"));
 				GetOperateIcomeActivity.addMoneyEd.setText("");
 				GetOperateIcomeActivity.PasswordEd.setText("");
 			}

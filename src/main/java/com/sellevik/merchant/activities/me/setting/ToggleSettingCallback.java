@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the response to a setting toggle. A code of 0 stores the new boolean under the
+ * Handles the response to a setting toggle. A returnCode of 0 stores the new boolean under the
  * given key, and any other code restores the toggle to its previous state.
  */
 final class ToggleSettingCallback implements AsyncHttpCallback {
@@ -35,7 +35,7 @@ final class ToggleSettingCallback implements AsyncHttpCallback {
 	public final void onEnd(String response) {
 		try {
 			JSONObject object = new JSONObject(response);
-			if (object.getInt("code") == 0) {
+			if (object.getInt("returnCode") == 0) {
 				// 成功
 				DialogUtil.showToast(this.activity.context, new StringBuilder(String.valueOf(this.code)).toString() + "成功");
 				// The preference is written only after the server confirms, so stored state never
@@ -43,7 +43,7 @@ final class ToggleSettingCallback implements AsyncHttpCallback {
 				AppUtils.saveBooleanPref(this.activity.context, this.key, this.enabled);
 			} else {
 				// 其他状态码
-				DialogUtil.showToast(this.activity.context, "失败：" + object.getString("message"));
+				DialogUtil.showToast(this.activity.context, "失败：" + object.getString("returnMessage"));
 				// Failure reverts the toggle to the opposite of the requested state, which is its
 				// state before the tap.
 				if (this.enabled) {
