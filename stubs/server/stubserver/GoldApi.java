@@ -11,9 +11,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.MerchantState.Account;
 import stubserver.StubServer.ApiError;
@@ -51,7 +49,7 @@ final class GoldApi {
                     == account.merchant_id && c.get("used").getAsBoolean()
                     && (type.isEmpty() || type.equals(c.get("product_type").getAsString())));
             used.sort(Comparator.comparing((JsonObject c) -> c.get("verfy_time").getAsString()).reversed());
-            return list(used, request.intParam("page", 1), request.intParam("page_size", 15));
+            return MerchantState.pageOf(used, request.intParam("page", 1), request.intParam("page_size", 15));
         });
         // isSell 0 all, 1 on sale, 2 off sale; isRecommend 1 only recommended goods.
         server.route("/Api/Merchant/getGoldGoodsList", request -> {
@@ -64,7 +62,7 @@ final class GoldApi {
                     && (sell.isEmpty() || "0".equals(sell) || sell.equals(g.get("isSell").getAsString()))
                     && (!recommended || g.get("isRecommend").getAsInt() == 1)
                     && g.get("goodsName").getAsString().contains(keyword));
-            return list(goods, request.intParam("page", 1), request.intParam("pageSize", 15));
+            return MerchantState.pageOf(goods, request.intParam("page", 1), request.intParam("pageSize", 15));
         });
         server.route("/Api/Merchant/doGoldGoodsStatus", request -> {
             Account account = request.account();
@@ -92,7 +90,7 @@ final class GoldApi {
                 activity.addProperty("enrolled", applyOf(state, account, activity.get("id").getAsInt()) != null);
                 found.set(i, activity);
             }
-            return list(found, 1, Math.max(1, found.size()));
+            return MerchantState.pageOf(found, 1, Math.max(1, found.size()));
         });
         // action_type 1 signs the merchant up for an open activity, once.
         server.route("/v2/activites/apply", request -> {
@@ -132,7 +130,7 @@ final class GoldApi {
                 records.set(i, record);
             }
             records.sort(Comparator.comparing((JsonObject r) -> r.get("apply_time").getAsString()).reversed());
-            return list(records, 1, Math.max(1, records.size()));
+            return MerchantState.pageOf(records, 1, Math.max(1, records.size()));
         });
         server.file("/activities", () -> page("activities.html"));
         server.file("/my_activities", () -> page("my_activities.html"));
@@ -145,15 +143,6 @@ final class GoldApi {
             }
         }
         return null;
-    }
-
-    private static Map<String, Object> list(List<JsonObject> records, int page, int size) {
-        Map<String, Object> data = new HashMap<String, Object>();
-        data.put("list", MerchantState.page(records, page, size));
-        data.put("page", page);
-        data.put("page_count", (records.size() + size - 1) / size);
-        data.put("total_count", records.size());
-        return data;
     }
 
     private static String now() {

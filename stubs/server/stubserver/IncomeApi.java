@@ -45,12 +45,8 @@ final class IncomeApi {
                 rows.add(row);
             }
             int page = Math.max(1, request.intParam("page", 1));
-            JsonObject list = new JsonObject();
-            list.addProperty("total_count", rows.size());
-            list.addProperty("page", page);
-            list.addProperty("page_count", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            JsonObject list = MerchantState.pageOf(rows, page, PAGE_SIZE);
             list.addProperty("total_amount", round(total));
-            list.add("list", MerchantState.page(rows, page, PAGE_SIZE));
             return list;
         });
         // One day's income of one kind (type 0 total, 1 business, 2 off-store) by hour.

@@ -136,6 +136,16 @@ public final class MerchantState {
         return items;
     }
 
+    /** {list, page, page_count, total_count} for one page of the records. */
+    public static JsonObject pageOf(List<JsonObject> records, int page, int size) {
+        JsonObject result = new JsonObject();
+        result.add("list", page(records, page, size));
+        result.addProperty("page", page);
+        result.addProperty("page_count", (records.size() + size - 1) / size);
+        result.addProperty("total_count", records.size());
+        return result;
+    }
+
     /** The merchant an account works for. */
     public JsonObject merchantOf(Account account) {
         for (JsonObject merchant : merchants) {

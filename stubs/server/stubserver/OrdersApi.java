@@ -82,12 +82,7 @@ final class OrdersApi {
             found.sort(Comparator.comparing((JsonObject item) -> text(item, "bookin_time")).reversed());
             int page = request.intParam("page", 1);
             int size = Math.max(1, request.intParam("page_size", 10));
-            Map<String, Object> data = new HashMap<String, Object>();
-            data.put("list", MerchantState.page(found, page, size));
-            data.put("page", page);
-            data.put("page_count", (found.size() + size - 1) / size);
-            data.put("total_count", found.size());
-            return data;
+            return MerchantState.pageOf(found, page, size);
         });
         // deal 1 refuses a pending appointment with a reason.
         server.route("/Api/Reserve/reserveDeal", request -> {

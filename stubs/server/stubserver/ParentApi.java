@@ -2,7 +2,6 @@
 // dashboard and its sub-merchants' income. Its settlements are CashApi's, as any merchant's.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -147,20 +146,9 @@ final class ParentApi {
             row.addProperty("amount", entry.getValue());
             rows.add(row);
         }
-        JsonObject list = pageOf(rows, page);
+        JsonObject list = MerchantState.pageOf(rows, Math.max(1, page), PAGE_SIZE);
         list.addProperty("total_amount", total);
         return list;
     }
 
-    /** {list, page, page_count, total_count} for a page (below 1 counts as 1). */
-    private static JsonObject pageOf(List<JsonObject> rows, int page) {
-        page = Math.max(1, page);
-        JsonObject result = new JsonObject();
-        JsonArray list = MerchantState.page(rows, page, PAGE_SIZE);
-        result.add("list", list);
-        result.addProperty("page", page);
-        result.addProperty("page_count", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        result.addProperty("total_count", rows.size());
-        return result;
-    }
 }
