@@ -67,41 +67,40 @@ final class GoodsStaffApi {
             state.table("goods_pictures").add(picture);
             return picture;
         });
-        // New goods start off the shelf.
+        // New goods start off the shelf unless a status is sent.
         server.route("/Api/Product/add", request -> {
             int merchantId = request.account().merchant_id;
-            String name = request.param("name").trim();
-            double price = number(request.param("price"), -1);
-            if (name.isEmpty()) {
-                throw new ApiError(1, "商品名称不能为空");
-            }
-            if (price < 0) {
-                throw new ApiError(1, "价格有误");
-            }
-            int categoryId = request.intParam("customCategoryId", 0);
-            String categoryName = "其他";
-            if (categoryId != 0) {
-                List<JsonObject> category = state.find("goods_categories", c -> c.get("id").getAsInt()
-                        == categoryId && c.get("merchant_id").getAsInt() == merchantId);
-                if (category.isEmpty()) {
-                    throw new ApiError(1, "分类不存在");
-                }
-                categoryName = category.get(0).get("name").getAsString();
-            }
             JsonObject goods = new JsonObject();
+            describe(state, request, merchantId, goods);
             goods.addProperty("id", state.nextId("goods", "id"));
             goods.addProperty("merchant_id", merchantId);
-            goods.addProperty("customCategoryId", categoryId);
-            goods.addProperty("customCategory", categoryName);
-            goods.addProperty("name", name);
-            goods.addProperty("price", price);
             goods.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            goods.addProperty("intro", request.param("intro"));
-            goods.addProperty("thumb", request.param("thumb"));
-            goods.addProperty("status", 0);
+            goods.addProperty("status", request.intParam("status", 0));
             goods.addProperty("isRecommend", request.intParam("isRecommend", 0));
             goods.addProperty("isHot", request.intParam("isHot", 0));
             state.table("goods").add(goods);
+            return goods;
+        });
+        server.route("/Api/Product/detail", request -> goods(state, request));
+        server.route("/Api/Product/edit", request -> {
+            JsonObject goods = goods(state, request);
+            describe(state, request, goods.get("merchant_id").getAsInt(), goods);
+            goods.addProperty("status", request.intParam("status", goods.get("status").getAsInt()));
+            return goods;
+        });
+        // Each change answers the goods as it stands; status 1 puts them on sale, 0 takes them off.
+        server.route("/Api/Product/setStatus", request -> {
+            JsonObject goods = goods(state, request);
+            int status = request.intParam("status", -1);
+            if (status != 0 && status != 1) {
+                throw new ApiError(1, "状态有误");
+            }
+            goods.addProperty("status", status);
+            return goods;
+        });
+        server.route("/Api/Product/delete", request -> {
+            JsonObject goods = goods(state, request);
+            state.table("goods").remove(goods);
             return goods;
         });
 
@@ -180,6 +179,47 @@ final class GoodsStaffApi {
             state.sessions.values().removeIf(a -> a == staff);
             return "";
         });
+    }
+
+    /** The caller's merchant's goods named by id. */
+    private static JsonObject goods(MerchantState state, StubServer.Request request) throws ApiError {
+        int merchantId = request.account().merchant_id;
+        int id = request.intParam("id", 0);
+        List<JsonObject> goods = state.find("goods", g -> g.get("id").getAsInt() == id
+                && g.get("merchant_id").getAsInt() == merchantId);
+        if (goods.isEmpty()) {
+            throw new ApiError(1, "商品不存在");
+        }
+        return goods.get(0);
+    }
+
+    /** Checks and sets what the add and edit forms send: name, price, category, intro and thumb. */
+    private static void describe(MerchantState state, StubServer.Request request, int merchantId, JsonObject goods)
+            throws ApiError {
+        String name = request.param("name").trim();
+        double price = number(request.param("price"), -1);
+        if (name.isEmpty()) {
+            throw new ApiError(1, "商品名称不能为空");
+        }
+        if (price < 0) {
+            throw new ApiError(1, "价格有误");
+        }
+        int categoryId = request.intParam("customCategoryId", 0);
+        String categoryName = "其他";
+        if (categoryId != 0) {
+            List<JsonObject> category = state.find("goods_categories", c -> c.get("id").getAsInt()
+                    == categoryId && c.get("merchant_id").getAsInt() == merchantId);
+            if (category.isEmpty()) {
+                throw new ApiError(1, "分类不存在");
+            }
+            categoryName = category.get(0).get("name").getAsString();
+        }
+        goods.addProperty("customCategoryId", categoryId);
+        goods.addProperty("customCategory", categoryName);
+        goods.addProperty("name", name);
+        goods.addProperty("price", price);
+        goods.addProperty("intro", request.param("intro"));
+        goods.addProperty("thumb", request.param("thumb"));
     }
 
     private static double number(String text, double otherwise) {

@@ -3,7 +3,7 @@ package com.sellevik.merchant;
 import static com.sellevik.merchant.GoodsStaffTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.sellevik.merchant.activities.InputActivity;
 import com.sellevik.merchant.activities.PickPopupWindow;
 import com.sellevik.merchant.activities.SelectPicPopupWindow;
+import com.sellevik.merchant.activities.mainpage.MeActivity;
 import com.sellevik.merchant.activities.me.goodsmanage.AddGoodsActivtity;
 import com.sellevik.merchant.activities.me.goodsmanage.GoodsDetailActivity;
 import com.sellevik.merchant.activities.me.goodsmanage.GoodsEditActivity;
@@ -85,8 +86,11 @@ public class GoodsTest extends ServerTest {
         return file;
     }
 
+    /** Opens the goods list through the Me tab's 商品管理 row. */
     static GoodsListActivity openList() {
-        GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        click(me, R.id.btn_goods_manage);
+        GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, nextStarted(me)).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> list.dataListView.getAdapter().getCount() > 0);
         return list;
@@ -160,6 +164,19 @@ public class GoodsTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_comfirm_ok).performClick();
     }
 
+    /** Taps button index of the swipe menu of the named goods' row, checks the question and confirms. */
+    static int swipeAndConfirm(GoodsListActivity list, String name, int index, String question) {
+        int row = names(list.dataListView).indexOf(name);
+        GoodsStaffTest.swipeMenu(list.dataListView, row, index);
+        assertEquals(question, dialogText());
+        confirmDialog();
+        return row;
+    }
+
+    static int status(int id) {
+        return server.state.find("goods", g -> g.get("id").getAsInt() == id).get(0).get("status").getAsInt();
+    }
+
     @Test
     public void goodsListFiltersPagesAndOpensDetails() {
         resetGoods();
@@ -181,15 +198,10 @@ public class GoodsTest extends ServerTest {
         assertEquals("米饭", text(detail, R.id.content_goods_detail_name));
         assertEquals("其他", text(detail, R.id.content_goods_detail_type));
         assertEquals("上架", text(detail, R.id.content_goods_detail_state));
-
-        GoodsStaffTest.swipeMenu(rows, 0, 0);
-        assertEquals("上架商品需要进行下架后再进行编辑，是否先下架后编辑？", dialogText());
-        GoodsStaffTest.swipeMenu(rows, 0, 1);
-        assertEquals("确定刪除吗？", dialogText());
     }
 
     @Test
-    public void addGoodsWithPictureDescriptionCategoryAndStatus() throws Exception {
+    public void addGoodsOnSaleWithPictureDescriptionAndCategory() throws Exception {
         resetGoods();
         signIn("13800000001");
         File shot = picture();
@@ -200,7 +212,7 @@ public class GoodsTest extends ServerTest {
             pickPhoto(a, shot);
             describe(a, "外酥里嫩");
             pick(a, R.id.rl_goods_add_type, 0);
-            pick(a, R.id.rl_goods_add_status, 1);
+            pick(a, R.id.rl_goods_add_status, 0);
             type(a, R.id.ed_goods_add_name, "锅包肉");
             type(a, R.id.ed_goods_add_price, "38.5");
             click(a, R.id.bt_base_header_ritht_addgoods);
@@ -216,6 +228,8 @@ public class GoodsTest extends ServerTest {
         List<JsonObject> pictures = server.state.table("goods_pictures");
         assertEquals(pictures.get(pictures.size() - 1).get("path"), goods.get("thumb"));
         assertEquals("锅包肉", names(list.dataListView).get(15));
+        assertEquals(1, ((ListData) list.dataListView.getAdapter().getItem(15)).status);
+        waitFor(() -> status(goods.get("id").getAsInt()) == 1);
     }
 
     @Test
@@ -246,33 +260,77 @@ public class GoodsTest extends ServerTest {
     }
 
     @Test
-    public void editGoodsFromTheListUploadsItsNewPicture() throws Exception {
+    public void editGoodsFromTheListSendsItsNameStatusAndNewPicture() throws Exception {
         resetGoods();
         signIn("13800000001");
         GoodsListActivity list = openList();
-        GoodsStaffTest.swipeMenu(list.dataListView, names(list.dataListView).indexOf("凉拌木耳"), 0);
-        GoodsEditActivity edit = Robolectric.buildActivity(GoodsEditActivity.class, nextStarted(list))
-                .setup().get();
-        assertEquals("凉拌木耳", text(edit, R.id.ed_goods_add_name));
-        assertEquals("凉菜", text(edit, R.id.tv_goods_add_type));
-        assertEquals("下架", text(edit, R.id.tv_goods_add_status));
-        pick(edit, R.id.rl_goods_add_status, 0);
-        assertEquals("上架", text(edit, R.id.tv_goods_add_status));
-        describe(edit, "加醋");
-        assertEquals("加醋", text(edit, R.id.tv_goods_add_decrible));
-        type(edit, R.id.ed_goods_add_name, "");
-        click(edit, R.id.bt_base_header_ritht_addgoods);
-        assertEquals("菜名不能为空", ShadowToast.getTextOfLatestToast());
+        File shot = picture();
+        int row = names(list.dataListView).indexOf("凉拌木耳");
+        GoodsStaffTest.swipeMenu(list.dataListView, row, 0);
+        answer(list, GoodsEditActivity.class, edit -> {
+            assertEquals("凉拌木耳", text(edit, R.id.ed_goods_add_name));
+            assertEquals("凉菜", text(edit, R.id.tv_goods_add_type));
+            assertEquals("下架", text(edit, R.id.tv_goods_add_status));
+            pick(edit, R.id.rl_goods_add_status, 0);
+            assertEquals("上架", text(edit, R.id.tv_goods_add_status));
+            describe(edit, "加醋");
+            assertEquals("加醋", text(edit, R.id.tv_goods_add_decrible));
+            type(edit, R.id.ed_goods_add_name, "");
+            click(edit, R.id.bt_base_header_ritht_addgoods);
+            assertEquals("菜名不能为空", ShadowToast.getTextOfLatestToast());
 
-        type(edit, R.id.ed_goods_add_name, "凉拌木耳丝");
-        click(edit, R.id.rl_goods_add_picture);
-        pickPhoto(edit, picture());
-        int uploads = server.state.table("goods_pictures").size();
-        click(edit, R.id.bt_base_header_ritht_addgoods);
+            type(edit, R.id.ed_goods_add_name, "凉拌木耳丝");
+            type(edit, R.id.ed_goods_add_price, "15.5");
+            click(edit, R.id.rl_goods_add_picture);
+            pickPhoto(edit, shot);
+            click(edit, R.id.bt_base_header_ritht_addgoods);
+            confirmDialog();
+            waitFor(edit::isFinishing);
+        });
+        JsonObject goods = server.state.find("goods", g -> g.get("id").getAsInt() == 116).get(0);
+        assertEquals("凉拌木耳丝", goods.get("name").getAsString());
+        assertEquals(15.5, goods.get("price").getAsDouble(), 0);
+        assertEquals("加醋", goods.get("intro").getAsString());
+        assertEquals(1, goods.get("status").getAsInt());
+        List<JsonObject> pictures = server.state.table("goods_pictures");
+        assertEquals(pictures.get(pictures.size() - 1).get("path"), goods.get("thumb"));
+        ListData shown = (ListData) list.dataListView.getAdapter().getItem(row);
+        assertEquals("凉拌木耳丝", shown.name);
+        assertEquals(15.5, shown.price, 0);
+    }
+
+    @Test
+    public void goodsOnSaleAreTakenOffSaleBeforeEditingFromTheListAndTheDetail() {
+        resetGoods();
+        signIn("13800000001");
+        GoodsListActivity list = openList();
+        int row = swipeAndConfirm(list, "皮蛋豆腐", 0, "上架商品需要进行下架后再进行编辑，是否先下架后编辑？");
+        assertEquals(GoodsEditActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+        assertEquals(0, status(117));
+        assertEquals(0, ((ListData) list.dataListView.getAdapter().getItem(row)).status);
+
+        // The detail screen opened by id alone loads the goods itself.
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("id", 101)).setup().get();
+        waitFor(() -> "热菜1".equals(text(detail, R.id.content_goods_detail_name)));
+        click(detail, R.id.bt_edit);
         confirmDialog();
-        waitFor(() -> server.state.table("goods_pictures").size() == uploads + 1);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNotEquals("上传图片失败，请重新上传", ShadowToast.getTextOfLatestToast());
+        assertEquals(GoodsEditActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        assertEquals(0, status(101));
+        assertEquals("下架", text(detail, R.id.content_goods_detail_state));
+        click(detail, R.id.bt_base_header_retrurn);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void deletingGoodsRemovesThemFromTheServerAndTheList() {
+        resetGoods();
+        signIn("13800000001");
+        GoodsListActivity list = openList();
+        swipeAndConfirm(list, "米饭", 1, "确定刪除吗？");
+        waitFor(() -> !names(list.dataListView).contains("米饭"));
+        assertEquals(14, list.dataListView.getAdapter().getCount());
+        assertTrue(server.state.find("goods", g -> g.get("id").getAsInt() == 118).isEmpty());
     }
 
     @Test

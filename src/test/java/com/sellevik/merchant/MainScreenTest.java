@@ -37,6 +37,15 @@ public class MainScreenTest extends ServerTest {
         return Robolectric.buildActivity(tab).setup().get();
     }
 
+    /** The me tab of staff member 13800000003 holding only the given rights. */
+    private static MeActivity staffMe(String... rights) {
+        synchronized (server.state) {
+            server.state.account("13800000003").rights = Arrays.asList(rights);
+        }
+        signIn("13800000003");
+        return openTab(MeActivity.class);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -93,14 +102,16 @@ public class MainScreenTest extends ServerTest {
         MeActivity me = openTab(MeActivity.class);
         waitFor(() -> "星河小馆".equals(text(me, R.id.text_store_name)));
         assertEquals(View.VISIBLE, me.findViewById(R.id.btn_staff_manage).getVisibility());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.btn_goods_manage).getVisibility());
         assertEquals(CashActivity.class.getName(), clickAndFollow(me, R.id.btn_draw));
 
-        synchronized (server.state) {
-            server.state.account("13800000003").rights = Arrays.asList("TX");
-        }
-        signIn("13800000003");
-        MeActivity staff = openTab(MeActivity.class);
+        MeActivity staff = staffMe("TX");
         assertEquals(View.VISIBLE, staff.findViewById(R.id.btn_draw).getVisibility());
         assertEquals(View.GONE, staff.findViewById(R.id.btn_staff_manage).getVisibility());
+        assertEquals(View.GONE, staff.findViewById(R.id.btn_goods_manage).getVisibility());
+
+        MeActivity goodsStaff = staffMe("SP");
+        assertEquals(View.VISIBLE, goodsStaff.findViewById(R.id.btn_goods_manage).getVisibility());
+        assertEquals(View.GONE, goodsStaff.findViewById(R.id.btn_draw).getVisibility());
     }
 }

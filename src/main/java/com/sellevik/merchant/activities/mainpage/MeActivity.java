@@ -19,6 +19,7 @@ import com.sellevik.merchant.activities.me.SettingActivity;
 import com.sellevik.merchant.activities.me.StoreInfoActivity;
 import com.sellevik.merchant.activities.me.draw.ApplyBillActivity;
 import com.sellevik.merchant.activities.me.drawcrash.CashActivity;
+import com.sellevik.merchant.activities.me.goodsmanage.GoodsListActivity;
 import com.sellevik.merchant.activities.me.merchantor.StaffListActivity;
 import com.sellevik.merchant.activities.me.setting.ConCustomerActivity;
 import com.sellevik.merchant.application.BaseApplication;
@@ -50,6 +51,7 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 	private LinearLayout setButton;
 
 	private LinearLayout staffManageButton;
+	private LinearLayout goodsManageButton;
 	private LinearLayout invoiceRebateButton;
 	private LinearLayout consumerButton;
 	private LinearLayout inviteButton;
@@ -116,7 +118,7 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 		loadMerchantInfo();
 		
 		// Staff permissions are matched by display name against this array, so its order must keep
-		// indexes 3, 5, 6 and 9 on the draw, invoice, consumer and staff entries.
+		// indexes 3, 5, 6, 8 and 9 on the draw, invoice, consumer, goods and staff entries.
 		String[] names = this.getResources().getStringArray(R.array.allright_names);
 		List<String> ptList = new ArrayList<String>();
 		ptList.addAll(UserSession.getInstance().getStaffNames());
@@ -130,6 +132,7 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 			invoiceRebateButton.setVisibility(View.VISIBLE);
 			consumerButton.setVisibility(View.VISIBLE);
 			staffManageButton.setVisibility(View.VISIBLE);
+			goodsManageButton.setVisibility(View.VISIBLE);
 			
 			this.staffText.setText("员工管理");
 		} else if (user.getAccount_role() == 2) {
@@ -142,6 +145,8 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 					invoiceRebateButton.setVisibility(View.VISIBLE);
 				} else if (name.equals(names[6])) {
 					consumerButton.setVisibility(View.VISIBLE);
+				} else if (name.equals(names[8])) {
+					goodsManageButton.setVisibility(View.VISIBLE);
 				} else if (name.equals(names[9])) {
 					staffManageButton.setVisibility(View.VISIBLE);
 					// Holders of the names[9] permission get a view-only label instead of the
@@ -164,6 +169,7 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 		setButton = (LinearLayout) view.findViewById(R.id.btn_set);
 		staffManageButton = (LinearLayout) view
 				.findViewById(R.id.btn_staff_manage);
+		goodsManageButton = (LinearLayout) view.findViewById(R.id.btn_goods_manage);
 		invoiceRebateButton = (LinearLayout) view
 				.findViewById(R.id.btn_invoice_rebate);
 		consumerButton = (LinearLayout) view
@@ -178,6 +184,7 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 		inviteButton.setOnClickListener(this);
 		telButton.setOnClickListener(this);
 		staffManageButton.setOnClickListener(this);
+		goodsManageButton.setOnClickListener(this);
 		invoiceRebateButton.setOnClickListener(this);
 		consumerButton.setOnClickListener(this);
 
@@ -200,6 +207,7 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 		// it.
 		this.drawButton.setVisibility(View.GONE);
 		this.staffManageButton.setVisibility(View.GONE);
+		this.goodsManageButton.setVisibility(View.GONE);
 		this.invoiceRebateButton.setVisibility(View.GONE);
 		this.consumerButton.setVisibility(View.GONE);
 		
@@ -235,6 +243,9 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 			Intent iStaff = new Intent(this, StaffListActivity.class);
 			startActivity(iStaff);
 
+			break;
+		case R.id.btn_goods_manage:
+			ActivityLauncher.start(this, GoodsListActivity.class, null);
 			break;
 		case R.id.btn_invoice_rebate:
 			ActivityLauncher.start(mContext, ApplyBillActivity.class, null);

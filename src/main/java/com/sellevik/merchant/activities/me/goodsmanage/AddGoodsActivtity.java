@@ -425,6 +425,22 @@ public class AddGoodsActivtity extends BaseActivity implements
 		}
 	}
 
+	/**
+	 * Puts the goods just added (draft) on sale on the server, then closes the progress dialog.
+	 */
+	static void submitGoods(AddGoodsActivtity activity) {
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		params.add(new BasicNameValuePair("id", String.valueOf(activity.draft.id)));
+		params.add(new BasicNameValuePair("status", "1"));
+		NetUtil.queryObject(activity.context, "", "https://api.merchant.example/Api/Product/setStatus", params,
+				ListData.class, new GoodsRequestCallback(activity.context) {
+					@Override
+					public void onSuccess(ListData goods) {
+						DialogUtil.dismissProgress();
+					}
+				});
+	}
+
 	final void submitGoods() {
 		try {
 			final List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();

@@ -59,12 +59,14 @@ final class AddGoodsCallback implements AsyncHttpCallback {
 					String dataString = object.getString("data");
 					activity.draft = activity.gson.fromJson(dataString, ListData.class);
 					activity.submitButton.setClickable(true);
-					// Status 1 marks the returned goods as on sale; no endpoint for shelving
-					// stands in the code, so nothing more is sent.
+					// When status is 1, the progress dialog is left open and submitGoods runs
+					// before the screen finishes.
 					if (activity.status == 1) {
 						activity.draft.status = 1;
+						AddGoodsActivtity.submitGoods(activity);
+					} else {
+						DialogUtil.dismissProgress();
 					}
-					DialogUtil.dismissProgress();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable(AppConstants.KEY_GOODS, activity.draft);
 					activity.getIntent().putExtra(AppConstants.KEY_BUNDLE, bundle);

@@ -3,7 +3,7 @@ package com.sellevik.merchant.activities.me.goodsmanage;
 import com.sellevik.merchant.widgets.dialog.DialogCallback;
 
 /**
- * Confirming this dialog clears the list cache; cancel does nothing.
+ * Confirming this dialog deletes the goods on the server; cancel does nothing.
  */
 final class GoodsDeleteConfirmListener implements DialogCallback {
 
@@ -15,7 +15,7 @@ final class GoodsDeleteConfirmListener implements DialogCallback {
 
     @Override
     public final void onConfirm() {
-        GoodsListActivity.clearCache();
+        GoodsListActivity.clearCache(activity);
     }
 
     @Override

@@ -12,9 +12,8 @@ final class GoodsDeleteDialogListener implements DialogCallback {
 
     @Override
     public final void onConfirm() {
-        // The id read here is not passed on; deleteGoods works from its own state.
         int goodsId = GoodsDetailActivity.currentGoods.id;
-        GoodsDetailActivity.deleteGoods();
+        GoodsDetailActivity.deleteGoods(activity, goodsId);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.sellevik.merchant.activities.me.goodsmanage;
 import com.sellevik.merchant.widgets.dialog.DialogCallback;
 
 /**
- * Confirming this dialog sends the delete request; cancel does nothing.
+ * Confirming this dialog takes the goods off sale before editing; cancel does nothing.
  */
 final class GoodsDeleteRequestListener implements DialogCallback {
 
@@ -15,7 +15,7 @@ final class GoodsDeleteRequestListener implements DialogCallback {
 
     @Override
     public final void onConfirm() {
-        GoodsListActivity.requestDelete();
+        GoodsListActivity.requestDelete(activity);
     }
 
     @Override

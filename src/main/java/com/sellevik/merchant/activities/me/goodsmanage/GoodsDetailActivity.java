@@ -16,9 +16,15 @@ import com.fcuh.merchant.R;
 import com.sellevik.merchant.base.BaseActivity;
 import com.sellevik.merchant.bean.ListData;
 import com.sellevik.merchant.constants.AppConstants;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.ImageLoaderHelper;
 import com.sellevik.merchant.util.StringUtil;
 import com.sellevik.merchant.widgets.dialog.ConfirmDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Shows one goods item and opens the edit screen; an item that is on sale must be taken off sale
@@ -87,17 +93,41 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private ImageButton headerButton;
 
     /**
-     * Takes currentGoods off the shelf before editing. No endpoint for this stands in the code,
-     * so nothing is sent yet.
+     * Takes the goods off the shelf, shows 下架, hands the change back to the list and opens the
+     * goods for editing.
      */
-    static void deleteGoods() {
+    static void deleteGoods(final GoodsDetailActivity activity, int goodsId) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("id", String.valueOf(goodsId)));
+        params.add(new BasicNameValuePair("status", "0"));
+        NetUtil.queryObject(activity, "正在下架", "https://api.merchant.example/Api/Product/setStatus", params,
+                ListData.class, new GoodsRequestCallback(activity) {
+                    @Override
+                    public void onSuccess(ListData goods) {
+                        currentGoods = goods;
+                        activity.handler.sendEmptyMessage(1);
+                        activity.bundle = new Bundle();
+                        activity.bundle.putSerializable(AppConstants.dataKey, goods);
+                        activity.resultIntent.putExtra(AppConstants.bundleKey, activity.bundle);
+                        activity.headerButton.performClick();
+                    }
+                });
     }
 
     /**
-     * Reloads the goods when the screen was opened without a goods bundle. No endpoint for one
-     * goods item stands in the code, so nothing is loaded yet.
+     * Loads the goods named by the "id" extra when the screen was opened without a goods bundle.
      */
-    static void refreshGoods() {
+    static void refreshGoods(final GoodsDetailActivity activity) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("id", String.valueOf(activity.getIntent().getIntExtra("id", -100))));
+        NetUtil.queryObject(activity, "加载中~", "https://api.merchant.example/Api/Product/detail", params,
+                ListData.class, new GoodsRequestCallback(activity) {
+                    @Override
+                    public void onSuccess(ListData goods) {
+                        currentGoods = goods;
+                        activity.bindGoods(goods);
+                    }
+                });
     }
 
     @Override

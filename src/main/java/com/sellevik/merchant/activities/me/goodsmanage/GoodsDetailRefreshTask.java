@@ -1,7 +1,7 @@
 package com.sellevik.merchant.activities.me.goodsmanage;
 
 /**
- * Runnable that refreshes the goods through a static method; the held activity is not used in run.
+ * Runnable that loads the goods of the held detail screen from the server.
  */
 final class GoodsDetailRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GoodsDetailRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        GoodsDetailActivity.refreshGoods();
+        GoodsDetailActivity.refreshGoods(activity);
     }
 }

@@ -15,7 +15,6 @@ import launcher.ActivityLauncher;
 import com.sellevik.merchant.activities.InputActivity;
 import com.sellevik.merchant.bean.ListData;
 import com.sellevik.merchant.constants.AppConstants;
-import com.sellevik.merchant.helper.ContextHolder;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.AppHelper;
 import com.sellevik.merchant.util.DialogUtil;
@@ -26,6 +25,11 @@ import com.sellevik.merchant.util.PhotoPicker;
 import com.sellevik.merchant.util.StringUtil;
 import com.sellevik.merchant.widgets.AppUtils;
 import com.sellevik.merchant.widgets.dialog.ConfirmDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 商品编辑界面
@@ -78,9 +82,18 @@ public class GoodsEditActivity extends GoodInforshow implements View.OnClickList
 		// Parses the price text as a double, so the field must hold a plain number when this runs.
 		goods.price = Double.valueOf(editPrice.getText().toString().toString());
 		goods.intro = intro;
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		params.add(new BasicNameValuePair("id", String.valueOf(goods.id)));
+		params.add(new BasicNameValuePair("name", goods.name));
+		params.add(new BasicNameValuePair("customCategoryId", String.valueOf(goods.customCategoryId)));
+		params.add(new BasicNameValuePair("price", String.valueOf(goods.price)));
+		params.add(new BasicNameValuePair("thumb", goods.thumb));
+		params.add(new BasicNameValuePair("intro", goods.intro));
+		// The status is sent only when the user changed it.
 		if (status != originalStatus) {
 			int id = goods.id;
 			int newStatus = status;
+			params.add(new BasicNameValuePair("status", String.valueOf(newStatus)));
 		}
 
 		if (!NetUtil.isOpenNetwork(context)) {
@@ -89,7 +102,17 @@ public class GoodsEditActivity extends GoodInforshow implements View.OnClickList
 		} else {
 			try {
 				DialogUtil.showProgress(context, "正在上传");
-				new ContextHolder();
+				NetUtil.queryObject(this, "正在上传", "https://api.merchant.example/Api/Product/edit", params, ListData.class,
+						new GoodsRequestCallback(this) {
+							@Override
+							public void onSuccess(ListData edited) {
+								// The list and the detail screen take the goods back under request code 1.
+								Bundle bundle = new Bundle();
+								bundle.putSerializable(AppConstants.KEY_GOODS, edited);
+								setResult(RESULT_OK, new Intent().putExtra(AppConstants.KEY_BUNDLE, bundle));
+								finish();
+							}
+						});
 			} catch (Exception e) {
 			} finally {
 				DialogUtil.dismissProgress();

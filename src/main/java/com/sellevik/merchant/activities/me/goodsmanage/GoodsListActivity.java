@@ -70,14 +70,42 @@ public class GoodsListActivity extends SortBaseActivity implements View.OnClickL
 		return categoryPopup;
 	}
 
-	protected static void clearCache() {
+	/**
+	 * Deletes the goods of the swiped row (pendingIndex holds its id) on the server; the row goes
+	 * once the server confirms.
+	 */
+	protected static void clearCache(final GoodsListActivity activity) {
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		params.add(new BasicNameValuePair("id", String.valueOf(activity.pendingIndex)));
+		NetUtil.queryObject(activity, "删除中...", "https://api.merchant.example/Api/Product/delete", params,
+				ListData.class, new GoodsRequestCallback(activity) {
+					@Override
+					public void onSuccess(ListData goods) {
+						activity.goodsList.remove(activity.selectedPosition);
+						activity.adapter.notifyDataSetChanged();
+						if (activity.goodsList.isEmpty()) {
+							showEmptyList(activity);
+						}
+					}
+				});
 	}
 
 	/**
-	 * Takes the selected on-sale goods off the shelf before editing. No endpoint for this stands
-	 * in the code, so nothing is sent yet.
+	 * Takes the selected on-sale goods off the shelf, then opens it for editing.
 	 */
-	static void requestDelete() {
+	static void requestDelete(final GoodsListActivity activity) {
+		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		params.add(new BasicNameValuePair("id", String.valueOf(activity.currentGoods.id)));
+		params.add(new BasicNameValuePair("status", "0"));
+		NetUtil.queryObject(activity, "正在下架", "https://api.merchant.example/Api/Product/setStatus", params,
+				ListData.class, new GoodsRequestCallback(activity) {
+					@Override
+					public void onSuccess(ListData goods) {
+						activity.currentGoods.status = goods.status;
+						activity.adapter.notifyDataSetChanged();
+						activity.editGoods();
+					}
+				});
 	}
 
 	/**
