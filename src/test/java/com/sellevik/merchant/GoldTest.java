@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class GoldTest extends ServerTest {
 
     /** Gives merchant 1 exactly these codes: {code, product_type, used}. */
-    private static void codes(Object[]... codes) {
+    static void codes(Object[]... codes) {
         synchronized (server.state) {
             server.state.table("gold_codes").removeIf(c -> c.get("merchant_id").getAsInt() == 1);
             for (Object[] c : codes) {

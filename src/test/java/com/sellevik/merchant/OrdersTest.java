@@ -268,10 +268,11 @@ public class OrdersTest extends ServerTest {
         YuYueActivity screen = start(YuYueActivity.class, null);
         ZrcListView list = screen.findViewById(R.id.yuyueList);
         waitFor(() -> count(list) == 2);
-        Intent refuse = new Intent(screen, YuYueRefuseReasonActivity.class).putExtra("index", 0)
-                .putExtra("appointmentVO", this.<AppointmentEntity>item(list, 0));
-        // Nothing in the app opens the refusal screen: the test opens it for the list.
-        screen.startActivityForResult(refuse, 1);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.btn_status).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_status).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1, opened.requestCode);
+        Intent refuse = opened.intent;
         YuYueRefuseReasonActivity reason = start(YuYueRefuseReasonActivity.class, refuse);
         click(reason, R.id.btn_finish);
         assertEquals("没有选择拒绝理由", ShadowToast.getTextOfLatestToast());

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fcuh.merchant.R;
+import com.sellevik.merchant.activities.mainpage.MeActivity;
 import com.sellevik.merchant.activities.me.FeedbackActivity;
 import com.sellevik.merchant.activities.me.SettingActivity;
 import com.sellevik.merchant.activities.me.setting.ChangeTxPasswodActivity;
@@ -98,9 +99,13 @@ public class SettingsPasswordTest extends ServerTest {
     }
 
     @Test
-    public void feedbackSendsAReplyShowsTheConversationAndKeepsTheContact() {
+    public void theMeTabsFeedbackRowSendsAReplyShowsTheConversationAndKeepsTheContact() {
         signIn(MERCHANT);
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        click(me, R.id.btn_feedback);
+        Intent opened = nextStarted(me);
+        assertEquals(FeedbackActivity.class.getName(), opened.getComponent().getClassName());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, opened).setup().get();
         assertEquals("回复内容不能为空", toastAfterClick(feedback, R.id.fd_send));
         type(feedback, R.id.umeng_fb_send_content, "请增加夜间模式");
         click(feedback, R.id.fd_send);

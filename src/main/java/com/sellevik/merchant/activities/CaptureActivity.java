@@ -1,6 +1,7 @@
 package com.sellevik.merchant.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Point;
 import android.media.AudioManager;
@@ -95,7 +96,7 @@ public class CaptureActivity extends Activity {
         return this.cropHeight;
     }
 
-    public final void onScanSuccess() {
+    public final void onScanSuccess(String result) {
         this.inactivityTimer.onActivity();
         if (this.playBeep && this.beepPlayer != null) {
             this.beepPlayer.start();
@@ -105,6 +106,8 @@ public class CaptureActivity extends Activity {
             ((Vibrator) this.getSystemService("vibrator")).vibrate(200L);
         }
 
+        // The decoded text is the screen's result, for the screen that started the scan.
+        this.setResult(RESULT_OK, new Intent().putExtra("result", result));
         this.finish();
     }
 

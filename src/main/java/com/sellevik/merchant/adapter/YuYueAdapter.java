@@ -1,7 +1,9 @@
 package com.sellevik.merchant.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fcuh.merchant.R;
+import com.sellevik.merchant.activities.appointment.YuYueRefuseReasonActivity;
 import com.sellevik.merchant.bean.AppointmentEntity;
 import com.sellevik.merchant.common.AppUtils;
 
@@ -201,6 +204,16 @@ public class YuYueAdapter extends BaseAdapter {
 				setBookStatus(context, holder.titleView, "已拒绝", R.color.color_b3b3b3);
 				break;
 		}
+
+		// A pending row's status opens the refusal screen, whose result 1 updates this row.
+		holder.titleView.setOnClickListener(status != 1 ? null : new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, YuYueRefuseReasonActivity.class);
+				intent.putExtra("index", position).putExtra("appointmentVO", itemVO);
+				((Activity) context).startActivityForResult(intent, 1);
+			}
+		});
 
 		// The phone number is read back from the view, so the click uses what is shown.
 		String tel = holder.phoneView.getText().toString();

@@ -13,7 +13,7 @@ import com.sellevik.merchant.camera.CameraManager;
 /**
  * Runs the scan loop of CaptureActivity: starts the preview, sends each preview frame to a
  * background thread where the native zbar decoder reads the activity's crop box, asks for the next
- * frame while nothing is found, keeps the camera focusing, and calls onScanSuccess on a hit.
+ * frame while nothing is found, keeps the camera focusing, and hands a hit's text to onScanSuccess.
  */
 public final class CaptureActivityHandler extends Handler {
 
@@ -95,7 +95,7 @@ public final class CaptureActivityHandler extends Handler {
 		switch (msg.what) {
 		case MSG_DECODE_SUCCEEDED:
 			running = false;
-			activity.onScanSuccess();
+			activity.onScanSuccess((String) msg.obj);
 			break;
 		case MSG_DECODE_FAILED:
 			CameraManager.get().requestPreviewFrame(previewCallback);

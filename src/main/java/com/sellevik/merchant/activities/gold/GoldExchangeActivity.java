@@ -2,11 +2,13 @@ package com.sellevik.merchant.activities.gold;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fcuh.merchant.R;
+import com.sellevik.merchant.activities.CaptureActivity;
 import com.sellevik.merchant.activities.base.BaseActivity;
 import com.sellevik.merchant.bean.ExchangeInfoVO;
 import com.sellevik.merchant.net.NetUtil;
@@ -52,6 +54,7 @@ public class GoldExchangeActivity extends BaseActivity implements View.OnClickLi
 		exchangeButton.setBackgroundResource(R.drawable.list_icon_no_default);
 		exchangeButton.setOnClickListener(this);
 		findViewById(R.id.btn_left).setOnClickListener(this);
+		findViewById(R.id.btn_scan).setOnClickListener(this);
 		// 右侧按钮
 		TextView tvRight = (TextView) findViewById(R.id.tv_right);
 		tvRight.setOnClickListener(this);
@@ -62,6 +65,14 @@ public class GoldExchangeActivity extends BaseActivity implements View.OnClickLi
 		// The listener is set through a static method on EditTextWithDel, not on the ed_gold
 		// instance.
 		EditTextWithDel.setListner(new ExchangeAmountTextWatcher(this));
+	}
+
+	// The scan screen's result is the decoded exchange code.
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			ed_gold.setText(data.getStringExtra("result"));
+		}
 	}
 
 	@Override
@@ -85,6 +96,9 @@ public class GoldExchangeActivity extends BaseActivity implements View.OnClickLi
 				break;
 			case R.id.btn_left:
 				finish();
+				break;
+			case R.id.btn_scan:// 扫码
+				ActivityLauncher.launchForResult(this, CaptureActivity.class, null, 1);
 				break;
 			case R.id.tv_right:// 兑换记录查看
 				// The history screen opens only when a network is connected; otherwise only a

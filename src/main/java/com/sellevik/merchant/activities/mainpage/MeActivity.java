@@ -14,6 +14,7 @@ import com.fcuh.merchant.R;
 import launcher.ActivityLauncher;
 import com.sellevik.merchant.activities.base.BaseActivity;
 import com.sellevik.merchant.activities.me.ConsumerActivity;
+import com.sellevik.merchant.activities.me.FeedbackActivity;
 import com.sellevik.merchant.activities.me.InviteMemberAtivity;
 import com.sellevik.merchant.activities.me.SettingActivity;
 import com.sellevik.merchant.activities.me.StoreInfoActivity;
@@ -248,6 +249,9 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 
 		case R.id.btn_invite:
 			ActivityLauncher.start(this, InviteMemberAtivity.class, null);
+			break;
+		case R.id.btn_feedback:
+			ActivityLauncher.start(this, FeedbackActivity.class, null);
 			break;
 
 		case R.id.btn_set:
