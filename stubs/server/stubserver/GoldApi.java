@@ -149,7 +149,7 @@ final class GoldApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static byte[] page(String name) {
+    static byte[] page(String name) {
         try {
             return Files.readAllBytes(Paths.get("stubs/server/stubserver/pages", name));
         } catch (IOException e) {

@@ -65,6 +65,9 @@ final class GoodsStaffApi {
             picture.addProperty("size", content.length);
             picture.addProperty("path", "https://api.shop.example/static/upload/" + id + ext);
             state.table("goods_pictures").add(picture);
+            // The picture's bytes are served at the path it answers.
+            byte[] upload = content;
+            server.file("/static/upload/" + id + ext, () -> upload);
             return picture;
         });
         // New goods start off the shelf.

@@ -132,7 +132,7 @@ final class IncomeApi {
         return total;
     }
 
-    private static double round(double money) {
+    static double round(double money) {
         return Math.round(money * 100) / 100.0;
     }
 

@@ -29,8 +29,8 @@ final class ParentApi {
         server.route("/v2/parentmerchant/income", request -> {
             Account parent = parent(request);
             JsonObject income = new JsonObject();
-            income.addProperty("total_amount", sum(state, subIds(state, parent),
-                    day(request.param("from_date")), day(request.param("to_date"))));
+            income.addProperty("total_amount", IncomeApi.round(sum(state, subIds(state, parent),
+                    day(request.param("from_date")), day(request.param("to_date")))));
             return income;
         });
         // The sub-merchants (one of them with mer_basic_id, named like search_keyword) with their
@@ -50,7 +50,7 @@ final class ParentApi {
                     row.addProperty("mer_basic_id", id);
                     row.addProperty("mer_name", merchant.get("name").getAsString());
                     row.addProperty("mer_logo", merchant.has("logo") ? merchant.get("logo").getAsString() : "");
-                    row.addProperty("total_amount", sum(state, List.of(id), from, to));
+                    row.addProperty("total_amount", IncomeApi.round(sum(state, List.of(id), from, to)));
                     rows.add(row);
                 }
             }
@@ -147,7 +147,7 @@ final class ParentApi {
             rows.add(row);
         }
         JsonObject list = MerchantState.pageOf(rows, Math.max(1, page), PAGE_SIZE);
-        list.addProperty("total_amount", total);
+        list.addProperty("total_amount", IncomeApi.round(total));
         return list;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in back end: log out and device release, function settings (booking switch, dishes),
-// and the settlement (pay) password changed by SMS code and a temporary token.
+// the settlement (pay) password changed by SMS code and a temporary token, and the about page.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -132,5 +132,6 @@ final class SettingsApi {
             account.pay_password_set = 1;
             return "";
         });
+        server.file("/about", () -> GoldApi.page("about.html"));
     }
 }

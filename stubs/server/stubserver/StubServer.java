@@ -66,7 +66,7 @@ public final class StubServer {
     public final MerchantState state;
     private final Map<String, Handler> routes = new HashMap<String, Handler>();
     private final Map<String, java.util.function.Supplier<byte[]>> files =
-            new HashMap<String, java.util.function.Supplier<byte[]>>();
+            new java.util.concurrent.ConcurrentHashMap<String, java.util.function.Supplier<byte[]>>();
     private final Gson gson = new Gson();
 
     private StubServer(MerchantState state) {

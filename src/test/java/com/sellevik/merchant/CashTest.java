@@ -1,6 +1,7 @@
 package com.sellevik.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -135,6 +136,14 @@ public class CashTest extends ServerTest {
         assertEquals("200.0元", text(detail, R.id.tv_bill_de_money));
         assertEquals("已寄送", text(detail, R.id.tv_bill_de_sch));
         assertEquals("SF1", text(detail, R.id.tv_bill_de_exnumber));
+
+        list.performItemClick(null, 0, 0);
+        BillDetailActivity added = open(BillDetailActivity.class, nextStarted(history));
+        waitFor(() -> shown(added, R.id.sl_container_billlistdetail));
+        assertTrue(added.findViewById(R.id.tv_bill_de_company).isShown());
+        assertEquals("300.0元", text(added, R.id.tv_bill_de_money));
+        assertEquals("星河小馆", text(added, R.id.tv_bill_de_company));
+        assertFalse(added.findViewById(R.id.tv_bill_de_dealtime).isShown());
     }
 
     @Test

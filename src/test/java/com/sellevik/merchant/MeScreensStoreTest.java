@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,7 +80,6 @@ public class MeScreensStoreTest extends ServerTest {
                 pictures.add(picture);
             }
             merchant.add("banner_pic", pictures);
-            merchant.addProperty("dis_name", "星河渠道");
         }
         Bundle extras = new Bundle();
         extras.putSerializable("merchantInfoVO", new Gson().fromJson(merchant, MerchantInfoVO.class));
@@ -92,6 +93,7 @@ public class MeScreensStoreTest extends ServerTest {
         StoreInfoActivity store = storeInfo("老字号", "https://api.shop.example/static/b1.png");
         assertEquals("星河小馆", text(store, R.id.tv_store_name));
         assertEquals("老字号", text(store, R.id.tv_store_desc));
+        assertEquals("星河餐饮有限公司", text(store, R.id.tv_company_name));
 
         click(store, R.id.rl_channel_name);
         ChannelInfoActivity channel = Robolectric.buildActivity(ChannelInfoActivity.class,
@@ -151,7 +153,11 @@ public class MeScreensStoreTest extends ServerTest {
 
         Shadows.shadowOf(store).receiveResult(edit.intent, Activity.RESULT_OK,
                 Shadows.shadowOf(pictures).getResultIntent());
-        assertEquals(2, ((ViewPager) store.findViewById(R.id.vp_banner_pic)).getAdapter().getCount());
+        ViewPager pager = store.findViewById(R.id.vp_banner_pic);
+        assertEquals(2, pager.getAdapter().getCount());
+        ImageView uploaded = (ImageView) pager.getAdapter().instantiateItem(pager, 1);
+        waitFor(() -> uploaded.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) uploaded.getDrawable()).getBitmap().getWidth() == 40);
     }
 
     private static List<String> categories(int merchantId) {

@@ -168,17 +168,17 @@ public class ParentTest extends ServerTest {
             for (int i = 0; i < 12; i++) {
                 income(1, day(-i), 10 + i);
             }
-            income(301, day(0), 5);
-            income(1, day(1), 4);
+            income(301, day(0), 5.2);
+            income(1, day(1), 4.35);
         }
         GeneralMainActivity main = dashboard();
         GernalIncomeDetailActivity all = open(GernalIncomeDetailActivity.class, main, R.id.btn_jinshou);
         ListView days = all.findViewById(R.id.dataList);
         waitFor(() -> days.getAdapter().getCount() == 10);
         assertEquals("星河集团", ((TextView) all.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("195.0", ((TextView) all.findViewById(R.id.total_value)).getText().toString());
+        assertEquals("195.55", ((TextView) all.findViewById(R.id.total_value)).getText().toString());
         assertEquals(day(1), text(days, 0, R.id.date));
-        assertEquals("15.00", text(days, 1, R.id.value));
+        assertEquals("15.20", text(days, 1, R.id.value));
         scrollToEnd(days);
         waitFor(() -> days.getAdapter().getCount() == 13);
         assertEquals(day(-11), text(days, 12, R.id.date));

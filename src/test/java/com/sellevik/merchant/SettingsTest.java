@@ -32,6 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /** Settings: log out, function settings, about us, customer service, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends ServerTest {
@@ -93,10 +97,13 @@ public class SettingsTest extends ServerTest {
     }
 
     @Test
-    public void aboutUsShowsTheConfiguredPageAndCustomerServiceAndTelLinksOfferACall() {
+    public void aboutUsShowsTheConfiguredPageAndCustomerServiceAndTelLinksOfferACall() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppHelper.getInstance().fetchConfig(app);
         waitFor(() -> !pref("about_url").isEmpty());
+        try (InputStream page = new URL(pref("about_url")).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("tel:4000000000"));
+        }
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         WebView web = about.findViewById(R.id.web_about_us);
         assertEquals("https://api.shop.example/about", Shadows.shadowOf(web).getLastLoadedUrl());

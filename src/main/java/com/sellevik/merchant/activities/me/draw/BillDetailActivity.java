@@ -37,7 +37,6 @@ public class BillDetailActivity extends BaseActivity
 	Context context;
 	private int invoiceId;
 
-	private LinearLayout detailLayout;
 	LinearLayout noNetworkLayout;
 
 	LinearLayout requestFailureLayout;
@@ -99,7 +98,6 @@ public class BillDetailActivity extends BaseActivity
 		findViewById(R.id.btn_refresh_upload).setOnClickListener(this);
 
 		TextView tv = (TextView) findViewById(R.id.tv_title);
-		detailLayout = (LinearLayout) findViewById(R.id.de);
 		tv.setText("让利发票申请记录");
 	}
 
@@ -130,13 +128,13 @@ public class BillDetailActivity extends BaseActivity
 	}
 
 	/**
-	 * An empty value hides the whole detail layout, not just this one field.
+	 * An empty value hides this field's own row.
 	 */
 	final void setTextOrHide(TextView tv, String value) {
 		if (!TextUtils.isEmpty(value)) {
 			tv.setText(value);
 		} else {
-			detailLayout.setVisibility(View.GONE);
+			((View) tv.getParent()).setVisibility(View.GONE);
 		}
 	}
 
