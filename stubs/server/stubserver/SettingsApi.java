@@ -1,5 +1,5 @@
 // Stand-in back end: log out and device release, function settings (booking switch, dishes),
-// the settlement (pay) password changed by SMS code and a temporary token, and the about page.
+// the settlement (pay) password changed by SMS code and a temporary token, and the about and staff rights pages.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -133,5 +133,6 @@ final class SettingsApi {
             return "";
         });
         server.file("/about", () -> GoldApi.page("about.html"));
+        server.file("/rights", () -> GoldApi.page("rights.html"));
     }
 }

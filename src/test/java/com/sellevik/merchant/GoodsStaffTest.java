@@ -35,6 +35,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,7 +139,7 @@ public class GoodsStaffTest extends ServerTest {
     }
 
     @Test
-    public void addStaffWithRightsAndSmsCode() {
+    public void addStaffWithRightsAndSmsCode() throws Exception {
         synchronized (server.state) {
             server.state.accounts.removeIf(a -> a.mobile.equals("13800000031"));
         }
@@ -159,6 +162,7 @@ public class GoodsStaffTest extends ServerTest {
         assertEquals(Arrays.asList("ZD", "YUYUE"), added.rights);
         AddStaffSuccessActivity success = open(AddStaffSuccessActivity.class, done);
         assertEquals("姓名:孙小美", text(success, R.id.tv_add_merc_name));
+        rightsPage(add);
     }
 
     @Test
@@ -184,7 +188,7 @@ public class GoodsStaffTest extends ServerTest {
     }
 
     @Test
-    public void viewAndEditStaffAndTheRightsPage() {
+    public void viewAndEditStaffAndTheRightsPage() throws Exception {
         Account member = staff("13800000051", "钱七", 151, "ZD", "DD");
         signIn(OWNER);
         SeeStaffDetailActivity see = open(SeeStaffDetailActivity.class, new Intent()
@@ -209,11 +213,20 @@ public class GoodsStaffTest extends ServerTest {
         assertEquals("钱七七", member.name);
         assertEquals(Arrays.asList("ZD", "SP"), member.rights);
 
+        rightsPage(edit);
+    }
+
+    /** 关于授权 on a staff screen loads the configured rights page, which the server answers. */
+    static void rightsPage(Activity screen) throws Exception {
         AppHelper.getInstance().fetchConfig(RuntimeEnvironment.getApplication());
         waitFor(() -> !AppUtils.getStringPref(RuntimeEnvironment.getApplication(), "right_about_url ", "").isEmpty());
-        click(edit, R.id.tv_obout_auth);
-        OboutAuthActivity about = open(OboutAuthActivity.class, Shadows.shadowOf(edit).getNextStartedActivity());
+        click(screen, R.id.tv_obout_auth);
+        OboutAuthActivity about = open(OboutAuthActivity.class, Shadows.shadowOf(screen).getNextStartedActivity());
         WebView web = about.findViewById(R.id.webview_about_auth);
         assertEquals("https://api.shop.example/rights", Shadows.shadowOf(web).getLastLoadedUrl());
+        try (InputStream page = new URL(Shadows.shadowOf(web).getLastLoadedUrl()).openStream()) {
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html.contains("<p>交易额</p>") && html.contains("<p>员工</p>"));
+        }
     }
 }
