@@ -3,6 +3,7 @@ package com.sellevik.merchant;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,13 +11,19 @@ import android.widget.TextView;
 import com.fcuh.merchant.R;
 import com.sellevik.merchant.activities.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -32,6 +39,9 @@ public abstract class ServerTest {
     public static void startServer() {
         server = StubServer.start();
     }
+
+    /** The screens this test created. */
+    private final List<Activity> screens = new ArrayList<>();
 
     /**
      * Each test is a fresh start of the app: Android names its UI thread "main" (the app's toasts
@@ -58,6 +68,36 @@ public abstract class ServerTest {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
             field.set(null, null);
+        }
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks)
+                Proxy.newProxyInstance(ActivityLifecycleCallbacks.class.getClassLoader(),
+                        new Class<?>[] {ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("onActivityCreated")) {
+                                screens.add((Activity) args[0]);
+                            }
+                            return null;
+                        }));
+    }
+
+    /**
+     * The screens' timers (the SMS code countdowns, the payment polling) end with the test, as
+     * with its process: a tick posted to the main looper while Robolectric sets up the next test
+     * would lay out a stale view before that test's application exists.
+     */
+    @After
+    public void stopTimers() throws Exception {
+        for (Activity activity : screens) {
+            for (Class<?> type = activity.getClass(); type != Activity.class; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getType() == Timer.class) {
+                        field.setAccessible(true);
+                        Timer timer = (Timer) field.get(activity);
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    }
+                }
+            }
         }
     }
 
