@@ -26,9 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Activity sign-up through the pages' JavaScript bridge.
@@ -89,10 +86,8 @@ public class GoldSignUpTest extends ServerTest {
     @Test
     public void thePageListsActivitiesSignsUpAndShowsTheRecords() throws Exception {
         String url = signInAndFetchConfig("activities_url");
-        try (InputStream page = new URL(url).openStream()) {
-            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html.contains("jsBridge.getActivites()") && html.contains("showActivites:"));
-        }
+        String html = page(url);
+        assertTrue(html.contains("jsBridge.getActivites()") && html.contains("showActivites:"));
         applies();
         ReActivity screen = Robolectric.buildActivity(ReActivity.class).setup().get();
         assertEquals(url, web(screen).getLastLoadedUrl());

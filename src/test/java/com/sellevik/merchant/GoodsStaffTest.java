@@ -35,9 +35,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -224,9 +221,7 @@ public class GoodsStaffTest extends ServerTest {
         OboutAuthActivity about = open(OboutAuthActivity.class, Shadows.shadowOf(screen).getNextStartedActivity());
         WebView web = about.findViewById(R.id.webview_about_auth);
         assertEquals("https://api.shop.example/rights", Shadows.shadowOf(web).getLastLoadedUrl());
-        try (InputStream page = new URL(Shadows.shadowOf(web).getLastLoadedUrl()).openStream()) {
-            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html.contains("<p>交易额</p>") && html.contains("<p>员工</p>"));
-        }
+        String html = page(Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(html.contains("<p>交易额</p>") && html.contains("<p>员工</p>"));
     }
 }

@@ -19,8 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -116,6 +120,13 @@ public abstract class ServerTest {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The text the stand-in server answers at the address. */
+    protected static String page(String url) throws IOException {
+        try (InputStream page = new URL(url).openStream()) {
+            return new String(page.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Waits for the activity to start another one and returns that intent. */

@@ -32,9 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Settings: log out, function settings, about us, customer service, update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,9 +98,7 @@ public class SettingsTest extends ServerTest {
         Context app = RuntimeEnvironment.getApplication();
         AppHelper.getInstance().fetchConfig(app);
         waitFor(() -> !pref("about_url").isEmpty());
-        try (InputStream page = new URL(pref("about_url")).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("tel:4000000000"));
-        }
+        assertTrue(page(pref("about_url")).contains("tel:4000000000"));
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         WebView web = about.findViewById(R.id.web_about_us);
         assertEquals("https://api.shop.example/about", Shadows.shadowOf(web).getLastLoadedUrl());
