@@ -65,8 +65,12 @@ public class CaptureActivity extends Activity {
             this.cropHeight = cropHeight;
             this.cameraReady = true;
         } catch (IOException e) {
+            this.finish();
+            return;
+        } catch (ArithmeticException ae) {
             return;
         } catch (RuntimeException re) {
+            this.finish();
             return;
         }
 
