@@ -262,6 +262,9 @@ public class GoodsTest extends ServerTest {
     @Test
     public void editGoodsFromTheListSendsItsNameStatusAndNewPicture() throws Exception {
         resetGoods();
+        synchronized (server.state) {
+            server.state.find("goods", g -> g.get("id").getAsInt() == 116).get(0).remove("intro");
+        }
         signIn("13800000001");
         GoodsListActivity list = openList();
         File shot = picture();

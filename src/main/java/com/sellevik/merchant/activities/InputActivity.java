@@ -58,12 +58,14 @@ public class InputActivity extends Activity implements TextWatcher,
 		intent = getIntent();
 		tag = intent.getIntExtra("tag", -1);
 		description = intent.getStringExtra("dec");
+		if (description == null)
+			description = "";
 		if (!TextUtils.isEmpty(description)) {
 			editText.setText(description);
 			editText.setSelection(description.length());
 		}
 		// The counter shows at least two digits, e.g. 7 characters gives "字数(07/50)"; it reads
-		// description directly, so a missing "dec" extra fails here.
+		// description directly, and a missing "dec" extra counts as empty.
 		charCountView.setText("字数(" + String.format("%02d", description.length())
 				+ "/50)");
 
