@@ -108,8 +108,8 @@ public class OrderActivity extends Activity implements View.OnClickListener {
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 		listView.refresh();
 		timer = new Timer();
-		// This timer is replaced in onResume, which runs right after onCreate; onPause cancels
-		// only the one held in the field.
+		// onResume, which runs right after onCreate, reuses this timer for its own task; onPause
+		// cancels the one held in the field.
 		timer.scheduleAtFixedRate(new DelayedAdapterTask(this), 1000L, 1000L);
 	}
 	private Timer timer;
@@ -131,7 +131,9 @@ public class OrderActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		timer = new Timer();
+		if (timer == null) {
+			timer = new Timer();
+		}
 		timer.scheduleAtFixedRate(new PollAdapterTask(this), 100L, 1000L);
 		// Uses position from the last item click; it must still index into orders when
 		// pendingOrder is set.
