@@ -39,6 +39,6 @@ final class AppointmentListCallback implements NetUtil.FinishCallback {
 
     @Override
     public final void onFail(int errorCode, String errorMsg) {
-
+        YuYueActivity.switchView(this.activity, 3);
     }
 }

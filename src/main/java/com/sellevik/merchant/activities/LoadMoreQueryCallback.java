@@ -40,6 +40,6 @@ final class LoadMoreQueryCallback implements NetUtil.FinishCallback {
 
     @Override
     public final void onFail(int errorCode, String errorMsg) {
-
+        YuYueActivity.listView.stopLoadMore();
     }
 }

@@ -37,6 +37,6 @@ final class RefreshQueryCallback implements NetUtil.FinishCallback {
 
     @Override
     public final void onFail(int errorCode, String errorMsg) {
-
+        YuYueActivity.switchView(this.parent.activity, 3);
     }
 }
