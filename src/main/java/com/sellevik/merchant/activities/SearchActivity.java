@@ -92,6 +92,7 @@ public class SearchActivity<T> extends Activity implements
 			adapter.notifyDataSetChanged();
 		} else {
 			results.clear();
+			page = 1;
 			String searchText = searchEdit.getText().toString().trim();
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			params.add(new BasicNameValuePair("search_keyword", searchText));
