@@ -26,6 +26,7 @@ final class IncomeDetailRefreshCallback implements FinishCallback {
 	public void onFail(int i, String s) {
 		DialogUtil.showToast(detail.mContext, s);
 		detail.listView.setRefreshFail();
+		detail.loading = false;
 		// The income area is shown even on failure.
 		detail.incomeLayout.setVisibility(View.VISIBLE);
 	}
