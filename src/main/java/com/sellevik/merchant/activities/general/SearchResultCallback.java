@@ -24,7 +24,7 @@ final class SearchResultCallback implements CallbackWithList<Data> {
 
 	@Override
 	public void onSuccess(List<Data> list) {
-		// An empty reply keeps the old results and only switches to the no-results view.
+		// An empty first page switches to the no-results view; an empty later page keeps the results.
 		if(list.size() > 0){
 			GerneralSearchActivity.showResults(activity, true);
 			// Each successful page replaces the results instead of appending.
@@ -33,7 +33,7 @@ final class SearchResultCallback implements CallbackWithList<Data> {
 				activity.results.add(list.get(i));
 			}
 			activity.adapter.notifyDataSetChanged();
-		}else{
+		}else if(activity.pageIndex == 1 || activity.results.isEmpty()){
 			GerneralSearchActivity.showResults(activity, false);
 		}
 	}
