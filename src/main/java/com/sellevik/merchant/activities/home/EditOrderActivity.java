@@ -44,6 +44,10 @@ public class EditOrderActivity extends Activity implements OnClickListener{
 			break;
 			
 		case R.id.btn_finish:
+			if (adapter == null) {
+				finish();
+				break;
+			}
 			// The first branch and the separate check below both fire when items were both added
 			// and deleted, so "order_delete" is reported twice in that case.
 			if (adapter.getIsadd()&&adapter.getIsdelete()) {
@@ -58,8 +62,7 @@ public class EditOrderActivity extends Activity implements OnClickListener{
 			// 获取修改过后的订单项
 			OrderItemEditAdapter adapter = (OrderItemEditAdapter) listView
 					.getAdapter();
-			// This local adapter shadows the field; it is the same one set in onCreate only when
-			// the order had items, otherwise getAdapter() returns null here.
+			// This local adapter shadows the field; it is the same one set in onCreate.
 			List<OrderSubItemVO> subItemVOs = adapter.getSubItemVOs();
 
 			// 组织要提交的数据
@@ -117,7 +120,7 @@ public class EditOrderActivity extends Activity implements OnClickListener{
 			listView.setAdapter(adapter);
 		}
 		itemNumText = ((TextView) findViewById(R.id.text_item_num));
-		// orderItems is dereferenced here even when the guard above found it null.
-		itemNumText.setText("菜单详情（" + orderItems.size() + "）");
+		// orderItems may be null here when the order has no sub-orders.
+		itemNumText.setText("菜单详情（" + (orderItems == null ? 0 : orderItems.size()) + "）");
 	}
 }
