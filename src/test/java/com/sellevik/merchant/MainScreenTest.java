@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fcuh.merchant.R;
@@ -23,8 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The main screen's tabs: home, business and me.
@@ -85,6 +89,21 @@ public class MainScreenTest extends ServerTest {
         waitFor(() -> home.findViewById(R.id.img_banner).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.lv_income).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tl_entry).getVisibility());
+
+        // With no banner on the server the default picture shows.
+        List<JsonObject> banners = new ArrayList<>(server.state.table("banners"));
+        synchronized (server.state) {
+            server.state.table("banners").clear();
+        }
+        try {
+            ImageView banner = openTab(HomePageAcitity.class).findViewById(R.id.img_banner);
+            waitFor(() -> banner.getBackground() != null);
+            assertEquals(R.drawable.home_icon_banner, Shadows.shadowOf(banner.getBackground()).getCreatedFromResId());
+        } finally {
+            synchronized (server.state) {
+                server.state.table("banners").addAll(banners);
+            }
+        }
     }
 
     @Test

@@ -40,8 +40,12 @@ final class BannerImageCallback implements NetUtil.CallbackWithList<BannerBean> 
     public void onSuccess(List<BannerBean> results) {
         // Only the first banner in the list is shown. The default drawable is used while loading
         // and on a load error.
-        ImageLoaderHelper.displayImageWithError(activity.mContext, activity.bannerView, results.get(0)
-                .getPic_url(), R.drawable.home_icon_banner, R.drawable.home_icon_banner);
+        if (results.isEmpty()) {
+            activity.bannerView.setBackgroundResource(R.drawable.home_icon_banner);
+        } else {
+            ImageLoaderHelper.displayImageWithError(activity.mContext, activity.bannerView, results.get(0)
+                    .getPic_url(), R.drawable.home_icon_banner, R.drawable.home_icon_banner);
+        }
         activity.showBanner();
     }
 }
