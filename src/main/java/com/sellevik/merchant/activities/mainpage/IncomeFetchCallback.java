@@ -50,8 +50,10 @@ final class IncomeFetchCallback implements FinishCallback {
 			page.refreshLayout.refreshComplete();
 			page.showTurnover(yingyee);
 		    page.bindScrollListener();
+			page.clickable = true;
 
 		} catch (Exception e) {
+			onFail(0, e.getMessage());
 		}
 	}
 }
