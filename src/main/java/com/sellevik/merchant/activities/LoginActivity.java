@@ -196,7 +196,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// Only the receiver is unregistered; the listener added in onCreate is not removed here.
 		ConnectivityMonitor.getInstance().unregister(this);
+		ConnectivityMonitor.getInstance().removeListener(this);
 	}
 }

@@ -58,6 +58,14 @@ public final class ConnectivityMonitor {
     }
 
     /**
+     * 移除addListener加入的listener
+     * @param listener
+     */
+    public static void removeListener(ConnectivityListener listener) {
+        if (listeners != null) listeners.remove(listener);
+    }
+
+    /**
      * 从系统中取消监听注册．
      * hint: 使用LocalBroadcastManager方式必须在取消网络监听时机加上try-catch
      * @param context

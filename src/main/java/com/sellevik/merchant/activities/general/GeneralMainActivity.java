@@ -247,6 +247,7 @@ public class GeneralMainActivity extends BaseActivity implements View.OnClickLis
         if (this.incomeView != null) {
             this.incomeView.destory();
         }
+        ConnectivityMonitor.removeListener((ConnectivityListener) this);
     }
 
     @Override

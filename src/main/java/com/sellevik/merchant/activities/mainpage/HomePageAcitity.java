@@ -482,6 +482,7 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
             numberView.destory();
         }
         ConnectivityMonitor.getInstance().unregister(this);
+        ConnectivityMonitor.getInstance().removeListener(this);
     }
 
     @Override

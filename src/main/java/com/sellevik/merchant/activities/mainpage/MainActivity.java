@@ -149,4 +149,10 @@ public class MainActivity extends TabActivity implements ConnectivityListener {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        ConnectivityMonitor.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
 }

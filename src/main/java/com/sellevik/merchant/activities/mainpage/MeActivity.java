@@ -215,8 +215,7 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 		// Must be bound before doBusiness sets its text, or that call fails on null.
 		staffText = (TextView) this.findViewById(R.id.tv_staff);
 
-		// Registration here is paired with unregister in onDestroy; a new listener that is not
-		// removed there keeps receiving callbacks.
+		// Registration here is paired with unregister and removeListener in onDestroy.
 		ConnectivityMonitor.getInstance();
 		ConnectivityMonitor.register(this);
 		ConnectivityMonitor.getInstance();
@@ -315,6 +314,7 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 		super.onDestroy();
 		ConnectivityMonitor.getInstance();
 		ConnectivityMonitor.unregister(this);
+		ConnectivityMonitor.removeListener(this);
 	}
 
 	@Override
