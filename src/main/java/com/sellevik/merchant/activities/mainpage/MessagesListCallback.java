@@ -22,14 +22,14 @@ final class MessagesListCallback implements NetUtil.FinishNetCallback<MessagesLi
     public void onFinish(int what, String opCode, List<MessagesListBean> results) {
         // The no-more-data counter used by load-more is reset on each full load.
         activity.offset = 0;
-        // A null or empty list shows the no-data layout, whatever the code is.
-        if (null == results || results.size() == 0) {
+        // A non-empty list shows the list layout, whatever the code is.
+        if (null != results && results.size() != 0) {
             activity.networkErrorLayout.setVisibility(View.GONE);
             activity.failureLayout.setVisibility(View.GONE);
-            activity.noDataLayout.setVisibility(View.VISIBLE);
-            activity.listView.setVisibility(View.GONE);
+            activity.noDataLayout.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.VISIBLE);
         } else {
-            // With data present, these codes still show the failure layout instead of the list.
+            // Without data, these codes show the failure layout instead of the no-data layout.
             if (what == 65542
                     || what == 65545
                     || what == 65544
@@ -42,8 +42,8 @@ final class MessagesListCallback implements NetUtil.FinishNetCallback<MessagesLi
             } else {
                 activity.networkErrorLayout.setVisibility(View.GONE);
                 activity.failureLayout.setVisibility(View.GONE);
-                activity.noDataLayout.setVisibility(View.GONE);
-                activity.listView.setVisibility(View.VISIBLE);
+                activity.noDataLayout.setVisibility(View.VISIBLE);
+                activity.listView.setVisibility(View.GONE);
             }
         }
     }
