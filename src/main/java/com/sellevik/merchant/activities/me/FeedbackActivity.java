@@ -91,11 +91,11 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
      */
     final void syncConversation() {
         // The listener handles both the initial load and the sync after sending. Only a developer
-        // reply ends the refresh spinner and updates the list.
+        // reply ends the refresh spinner; both callbacks update the list.
         conversation.sync(new SyncListener() {
             @Override
             public void onSendUserReply(List<Reply> replyList) {
-
+                adapter.notifyDataSetChanged();
             }
 
             @Override
