@@ -21,22 +21,20 @@ final class BillListFinishCallback
   @Override
   public final void onFinish(int code, String message, List<BillListBean> list)
   {
-    // Null or empty lists are checked first, so an empty list shows the no-data view even when the
-    // code is one of the failure codes below.
-    if ((list == null) || ((list != null) && (list.size() == 0)))
-    {
-      this.activity.noDataLayout.setVisibility(0);
-      this.activity.listView.setVisibility(8);
-      this.activity.noNetworkLayout.setVisibility(8);
-      this.activity.requestFailureLayout.setVisibility(8);
-    }
     // these result codes show the request-failure view
-    else if ((code == 65542) || (code == 65545) || (code == 65544) || (code == 65543) || (code == 5))
+    if ((code == 65542) || (code == 65545) || (code == 65544) || (code == 65543) || (code == 5))
     {
       this.activity.noDataLayout.setVisibility(8);
       this.activity.listView.setVisibility(8);
       this.activity.noNetworkLayout.setVisibility(8);
       this.activity.requestFailureLayout.setVisibility(0);
+    }
+    else if ((list == null) || ((list != null) && (list.size() == 0)))
+    {
+      this.activity.noDataLayout.setVisibility(0);
+      this.activity.listView.setVisibility(8);
+      this.activity.noNetworkLayout.setVisibility(8);
+      this.activity.requestFailureLayout.setVisibility(8);
     }
     else
     {

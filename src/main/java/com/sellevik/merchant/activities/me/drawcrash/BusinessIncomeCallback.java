@@ -38,9 +38,14 @@ final class BusinessIncomeCallback implements
 	public void onFinish(int resultCode, String msg, List<CashListBean> data) {
 		// Resetting loadState first lets another load start whatever branch runs below.
 		activity.state = 0;
-		// An empty or null result shows the no-data layout inside the visible record container,
-		// before the result code is even checked.
-		if (data == null || (data != null && data.size() == 0)) {
+		// An empty or null result that is not a failure shows the no-data layout inside the visible
+		// record container.
+		if ((data == null || (data != null && data.size() == 0))
+				&& resultCode != 65542
+				&& resultCode != 65545
+				&& resultCode != 65544
+				&& resultCode != 65543
+				&& resultCode != 5) {
 			activity.linear_no_data.setVisibility(View.VISIBLE);
 			activity.linear_no_network.setVisibility(View.GONE);
 			activity.linear_search_fail.setVisibility(View.GONE);

@@ -33,9 +33,13 @@ final class CashListCallback2 implements FinishNetCallback<CashListBean> {
 	public void onFinish(int resultCode, String msg, List<CashListBean> data) {
 		// Resetting pendingCount lets the "no more records" toast show again after a reload.
 		activity.pendingCount = 0;
-		// Empty data wins over the result code, so a failure code with no data shows the no-data
-		// layout.
-		if (data == null || (data != null && data.size() == 0)) {
+		// Empty data that is not a failure shows the no-data layout.
+		if ((data == null || (data != null && data.size() == 0))
+				&& resultCode != 65542
+				&& resultCode != 65545
+				&& resultCode != 65544
+				&& resultCode != 65543
+				&& resultCode != 5) {
 			activity.noNetworkLayout.setVisibility(View.GONE);
 			activity.noDataLayout.setVisibility(View.VISIBLE);
 			activity.requestFailureLayout.setVisibility(View.GONE);
