@@ -55,9 +55,9 @@ final class BusinessIncomeDetailsCallback implements FinishCallback {
 
 		// The card number is masked as the first four digits, eight asterisks, then the last four.
 		// For example "6222000011112222" becomes "6222********2222". A number shorter than four
-		// characters makes substring throw.
+		// characters is shown as it is.
 		String bankNumber = bankBean.bank_card_number;
-		if (bankNumber != null) {
+		if (bankNumber != null && bankNumber.length() >= 4) {
 			int length = bankNumber.length();
 			bankNumber = bankNumber.substring(0, 4) + "********"
 					+ bankNumber.substring(length - 4, length);
