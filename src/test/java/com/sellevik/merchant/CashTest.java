@@ -248,7 +248,7 @@ public class CashTest extends ServerTest {
         DivideIncomeActivity divide = open(DivideIncomeActivity.class, new Intent()
                 .putExtra("money", "860.50").putExtra("invoicei", "ST1").putExtra("expressId", 1));
         waitFor(() -> shown(divide, R.id.ll_divide_income_container));
-        String[][] cases = {{"", "请输入结算金额"}, {"900", "请输入正确的结算金额"},
+        String[][] cases = {{"", "请输入结算金额"}, {".", "请输入正确的结算金额"}, {"900", "请输入正确的结算金额"},
                 {"99", "店外收益金额小于100元时，不允许结算"}};
         for (String[] c : cases) {
             type(divide, R.id.ed_get_divided_getmonye1, c[0]);

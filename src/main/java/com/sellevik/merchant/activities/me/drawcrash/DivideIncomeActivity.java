@@ -186,9 +186,15 @@ public class DivideIncomeActivity extends BaseActivity implements View.OnClickLi
                     DialogUtil.showToast(mContext, "请输入结算金额");
                     return;
                 }
-                // parseDouble throws on input that is not numeric, such as a lone "."; nothing
-                // catches it.
-                double amountDouble = Double.parseDouble(amount);
+                // parseDouble throws on input that is not numeric, such as a lone "."; such input
+                // gets the same toast as an incorrect amount.
+                double amountDouble;
+                try {
+                    amountDouble = Double.parseDouble(amount);
+                } catch (NumberFormatException e) {
+                    DialogUtil.showToast(mContext, "请输入正确的结算金额");
+                    return;
+                }
                 double totalMoney = Double.parseDouble(money);
                 // Checks run in order: at most the total and not zero, then at most 50000, then at
                 // least 100. Only the first failing check shows a toast.
