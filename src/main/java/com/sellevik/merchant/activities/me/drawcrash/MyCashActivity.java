@@ -118,10 +118,11 @@ public class MyCashActivity extends BaseActivity implements
 			}
 		}
 		
-			// The text must parse as a number or Double.valueOf throws. The toast does not stop
-			// the code below, so the next screen opens anyway.
+			// The text must parse as a number or Double.valueOf throws. After the toast the
+			// code below is skipped, so the next screen does not open.
 			if (Double.valueOf(incomeBalance.getText().toString()) < 0.01) {
 				AppHelper.showToast(MyCashActivity.this, "余额不足,不能结算");
+				return;
 			}
 			//统计事件
 			StatisticsManager.getInstance().reportEvent(MyCashActivity.this, "my_settlement_sales_income", "");
@@ -142,6 +143,7 @@ public class MyCashActivity extends BaseActivity implements
 			
 			if (Double.valueOf(dividedBalance.getText().toString()) < 0.01) {
 				AppHelper.showToast(MyCashActivity.this, "余额不足,不能结算");
+				return;
 			}
 			//统计事件
 			StatisticsManager.getInstance().reportEvent(MyCashActivity.this, "my_settlement_division_income", "");
