@@ -33,9 +33,11 @@ final class OpentInvoiceExpressCallback implements
 	@Override
 	public void onSuccess(List<ExpressListBean> data) {
 		activity.expressList = data;
-		// The first company is preselected. An empty list makes get(0) throw.
-		activity.expressCompanyEdit.setText(activity.expressList.get(0).name);
-		activity.expressId = activity.expressList.get(0).express_id;
+		// The first company is preselected when the list is not empty.
+		if (!activity.expressList.isEmpty()) {
+			activity.expressCompanyEdit.setText(activity.expressList.get(0).name);
+			activity.expressId = activity.expressList.get(0).express_id;
+		}
 		activity.requestFailureLayout.setVisibility(View.GONE);
 		activity.containerLayout.setVisibility(View.VISIBLE);
 		activity.noNetworkLayout.setVisibility(View.GONE);
