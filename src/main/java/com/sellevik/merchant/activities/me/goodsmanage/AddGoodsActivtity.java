@@ -104,8 +104,8 @@ public class AddGoodsActivtity extends BaseActivity implements
 		}
 
 		switch (requestCode) {
-		// Picture pick: an unreadable format clears picturePath and returns, so hasPicture stays
-		// as it was; hasPicture turns true even if loadBitmap yields null.
+		// Picture pick: an unreadable format clears picturePath and hasPicture, shows the hint
+		// again and returns; hasPicture turns true even if loadBitmap yields null.
 		case flagPictur:
 			try {
 				if (data != null && data.getData() != null) {
@@ -116,6 +116,9 @@ public class AddGoodsActivtity extends BaseActivity implements
 						AppHelper.showToast(AddGoodsActivtity.this,
 								"上传照片格式有错，重新上长传！");
 						picturePath = null;
+						hasPicture = false;
+						pictureImage.setVisibility(View.GONE);
+						pictureHint.setVisibility(View.VISIBLE);
 						return;
 					}
 
@@ -459,6 +462,7 @@ public class AddGoodsActivtity extends BaseActivity implements
 			// again so the user can retry.
 			if (!NetUtil.isOpenNetwork(context)) {
 				AppHelper.showToast(AddGoodsActivtity.this, "检查网络");
+				DialogUtil.dismissProgress();
 				submitButton.setClickable(true);
 				return;
 			}
