@@ -97,6 +97,7 @@ public class GoodsEditActivity extends GoodInforshow implements View.OnClickList
 		}
 
 		if (!NetUtil.isOpenNetwork(context)) {
+			DialogUtil.dismissProgress();
 			AppHelper.showToast(this, "检查网络");
 			rightButton.setClickable(true);
 		} else {
