@@ -239,6 +239,7 @@ public class GoodsListActivity extends SortBaseActivity implements View.OnClickL
 		// replaces what was shown.
 		filter.blue = 1;
 		goodsList.clear();
+		adapter.notifyDataSetChanged();
 		Boolean loadMore = false;
 		List<BasicNameValuePair> args = new ArrayList<BasicNameValuePair>();
 		args.add(new BasicNameValuePair("status", String.valueOf(filter.red)));
