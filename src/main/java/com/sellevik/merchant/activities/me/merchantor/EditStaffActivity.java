@@ -143,7 +143,7 @@ public class EditStaffActivity extends BaseActivity implements View.OnClickListe
 			List<StaffAuthVO> list = authList;
 			authIds.setLength(0);
 			// each permission checkbox uses its list index as view id
-			for (int i = 0; i < list.size(); i++) {
+			for (int i = 0; list != null && i < list.size(); i++) {
 				// findViewById(i) relies on the checkbox for authList[i] having view id i;
 				// reordering either side sends the wrong ids.
 				CheckBox checkBox = (CheckBox) findViewById(i);
