@@ -18,6 +18,9 @@ final class StaffListCallback implements NetUtil.CallbackWithList<StaffVO> {
     public final void onStart(final int startCode) {
         // Clearing in onStart means the old rows are gone even when the request then fails.
         this.activity.staffList.clear();
+        if (this.activity.staffAdapter != null) {
+            this.activity.staffAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
