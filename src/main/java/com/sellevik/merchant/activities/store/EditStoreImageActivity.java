@@ -165,6 +165,9 @@ public class EditStoreImageActivity extends Activity implements OnClickListener 
 	 */
 	public final List<PictureVO> buildPictureList() {
 		Set<Entry<Integer, String>> set = this.picUrls.entrySet();
+		if (pictures == null) {
+			pictures = new ArrayList<PictureVO>();
+		}
 		pictures.clear();
 		for (Entry<Integer, String> entry : set) {
 			int displayOrder = entry.getKey();
@@ -268,8 +271,8 @@ public class EditStoreImageActivity extends Activity implements OnClickListener 
 				for (i = 0; i < selectedPaths.size(); i++) {
 					String path = this.selectedPaths.get(i);
 					String fileBase64Str = ActivityLauncher.encodeFileContent(path);
-					// A slot whose file cannot be encoded is skipped but still counted in
-					// uploadTotal, so uploadedCount never reaches it and modifyBanner is not
+					// A slot whose file cannot be encoded is skipped and removed from
+					// uploadTotal, so uploadedCount can still reach it and modifyBanner is
 					// called.
 					if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(fileBase64Str)) {
 						List<BasicNameValuePair> valuePairs = new ArrayList<BasicNameValuePair>();
@@ -279,7 +282,12 @@ public class EditStoreImageActivity extends Activity implements OnClickListener 
 								"https://api.shop.example/Api/App/uploadPic", valuePairs,
 								new UploadCallback(this, i));
 						request.start();
+					} else if (!TextUtils.isEmpty(path)) {
+						this.uploadTotal--;
 					}
+				}
+				if (this.uploadTotal == 0) {
+					this.modifyBanner();
 				}
 			}
 			break;
