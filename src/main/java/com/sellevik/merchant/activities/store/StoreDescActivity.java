@@ -55,9 +55,8 @@ public class StoreDescActivity extends Activity implements TextWatcher, OnClickL
 		charCountView = (TextView) findViewById(R.id.text_char_num);
 		this.storeInfo = (StoreInfoVO) this.getIntent().getExtras()
 				.getSerializable("storeInfoVO");
-		// Assumes getIntro() is non-null here; the isEmpty check below comes after this
-		// dereference.
-		int length = storeInfo.getIntro().length();
+		// A store with no intro set yet counts as zero characters.
+		int length = TextUtils.isEmpty(storeInfo.getIntro()) ? 0 : storeInfo.getIntro().length();
 		// Shows the count padded to two digits. For example, 7 characters shows as 字数(07/50).
 		charCountView.setText("字数(" + String.format("%02d", length) + "/50)");
 		originalIntro = storeInfo.getIntro();
