@@ -28,12 +28,16 @@ final class UploadCallback implements AsyncHttpCallback {
 		// body; every other value is parsed as JSON.
 		if ("33".equals(result)) {
 			DialogUtil.showToast(this.activity.context, "连接超时");
+			DialogUtil.dismissProgress();
 		} else if ("00".equals(result)) {
 			DialogUtil.showToast(this.activity.context, "网络异常");
+			DialogUtil.dismissProgress();
 		} else if ("22".equals(result)) {
 			DialogUtil.showToast(this.activity.context, "请求失败");
+			DialogUtil.dismissProgress();
 		} else if ("11".equals(result)) {
 			DialogUtil.showToast(this.activity.context, "响应失败");
+			DialogUtil.dismissProgress();
 		} else {
 			try {
 				JSONObject json = new JSONObject(result);
