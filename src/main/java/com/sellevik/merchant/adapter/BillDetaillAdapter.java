@@ -112,18 +112,26 @@ public class BillDetaillAdapter extends BaseAdapter {
                 viewHolder.container.setVisibility(View.VISIBLE);
             }
         }
-        // Text fields are set only when the bean value is non-empty.
+        // Text fields are set when the bean value is non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(data.getOrder_id())) {
             viewHolder.date.setText(data.getOrder_id());
+        } else {
+            viewHolder.date.setText("");
         }
         if (!TextUtils.isEmpty(data.getPay_time())) {
             viewHolder.status.setText(data.getPay_time());
+        } else {
+            viewHolder.status.setText("");
         }
         if (!TextUtils.isEmpty(data.getPay_type_name())) {
             viewHolder.extra.setText(data.getPay_type_name());
+        } else {
+            viewHolder.extra.setText("");
         }
         if (!TextUtils.isEmpty(data.getOrder_type_name())) {
             viewHolder.amount.setText(data.getOrder_type_name());
+        } else {
+            viewHolder.amount.setText("");
         }
         return view;
     }
