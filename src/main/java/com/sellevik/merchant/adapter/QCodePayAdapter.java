@@ -63,10 +63,11 @@ public class QCodePayAdapter extends BaseAdapter {
 		QcodePayHistroyVO orderVO = orderVOs.get(position);
 		holder.firstText.setText(StringUtil.formatMoney(orderVO.getAmount()));
 		holder.secondText.setText(orderVO.getCreate_time());
-		// The remark text is set only when non-empty. Otherwise the view keeps whatever text it
-		// already held.
+		// The remark text is set only when non-empty. Otherwise the view's text is cleared.
 		if (!TextUtils.isEmpty(orderVO.getRemark())) {
 			holder.thirdText.setText("备注:" + orderVO.getRemark());
+		} else {
+			holder.thirdText.setText("");
 		}
 
 		return view;
