@@ -1,6 +1,7 @@
 package com.sellevik.merchant.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,16 +58,19 @@ public class TimelineAdapter extends BaseAdapter {
 			holder.rootView = convertView.findViewById(R.id.view_2);
 
 			holder.iconView = (ImageView) convertView.findViewById(R.id.image);
+			holder.iconView.setTag(holder.iconView.getBackground());
 			convertView.setTag(holder);
 		} else {
 			holder = (ImageItemHolder) convertView.getTag();
 		}
 
-		// The chosen icon is only ever set, never reset, so a recycled row may keep the chosen
-		// background.
+		// The chosen icon is set on the chosen bank; other rows get back the background the icon
+		// had when inflated.
 		if (bankPosition != 0 && list.get(position).mer_bank_id == bankPosition) {
 			holder.iconView
 					.setBackgroundResource(R.drawable.list_btn_choice_press);
+		} else {
+			holder.iconView.setBackgroundDrawable((Drawable) holder.iconView.getTag());
 		}
 
 		final SelectBankBean itemVO = list.get(position);
@@ -80,8 +84,8 @@ public class TimelineAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(tail_number)) {
 			int length = tail_number.length();
 			// Keeps the last four characters, e.g. "6222001234" gives "1234"; a value shorter than
-			// four characters throws.
-			String tail = tail_number.substring(length - 4, length);
+			// four characters is shown whole.
+			String tail = tail_number.substring(Math.max(0, length - 4), length);
 			holder.subtitleView.setText("尾号" + tail);
 		}
 
