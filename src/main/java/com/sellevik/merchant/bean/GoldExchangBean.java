@@ -18,7 +18,7 @@ public class GoldExchangBean implements Serializable {
      * This is a non-static inner class, so it needs an outer GoldExchangBean instance. The JSON
      * nests the list under a second "data" key.
      */
-    public class Data{
+    public class Data implements Serializable {
 
         /**
          * goodsName : 护理床
