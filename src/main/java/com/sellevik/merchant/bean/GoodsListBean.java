@@ -22,7 +22,7 @@ public class GoodsListBean extends BaseBean implements Serializable{
     /**
      * This is a non-static inner class, so it is created with a GoodsListBean outer instance.
      */
-    public class Data {
+    public class Data implements Serializable {
         /**
          * total : 4
          * pageCount : 1
