@@ -13,7 +13,7 @@ public class MerchantListBean extends BaseBean implements Serializable {
     /**
      * Non-static inner class, so each Data instance is tied to an enclosing MerchantListBean.
      */
-    public class Data {
+    public class Data implements Serializable {
         public List<MerchantDataBean> list;
         public int pageCount;
         public int total;
