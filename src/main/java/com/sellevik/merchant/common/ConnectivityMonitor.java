@@ -3,7 +3,6 @@ package com.sellevik.merchant.common;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ public final class ConnectivityMonitor {
     }
 
     /**
-     * 向系统注册网络状态监听,使用LocalBroadcastManager方式.
+     * 向系统注册网络状态监听,使用ApplicationContext注册系统广播.
      * @param context
      */
     public static void register(Context context) {
@@ -37,7 +36,7 @@ public final class ConnectivityMonitor {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             receiver = new ConnectivityReceiver();
-            LocalBroadcastManager.getInstance(context).registerReceiver(receiver,
+            context.getApplicationContext().registerReceiver(receiver,
                     intentFilter);
         }
     }
@@ -48,7 +47,7 @@ public final class ConnectivityMonitor {
     static List<ConnectivityListener> listeners;
 
     /**
-     * 使LocalBroadcastManager中的ConnectivityReceiver持有对应的listener引用
+     * 使ConnectivityReceiver持有对应的listener引用
      * @param listener
      */
     public static void addListener(ConnectivityListener listener) {
@@ -67,17 +66,18 @@ public final class ConnectivityMonitor {
 
     /**
      * 从系统中取消监听注册．
-     * hint: 使用LocalBroadcastManager方式必须在取消网络监听时机加上try-catch
+     * hint: 取消网络监听时必须加上try-catch
      * @param context
      */
     public static void unregister(Context context) {
-        // The receiver reference is kept after unregistering, so a later register call will not
+        // The receiver reference is cleared after unregistering, so a later register call will
         // register it again.
         if (receiver != null) {
             try {
-                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+                context.getApplicationContext().unregisterReceiver(receiver);
             } catch (Exception e) {
             }
+            receiver = null;
         }
     }
 }
