@@ -24,6 +24,8 @@ class DownloadCallback extends AjaxCallBack<File> {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        DialogUtil.showToast(context, "下载失败，请稍后重试");
+        service.removeAllTask();
     }
 
     @Override
