@@ -46,11 +46,6 @@ class UpdateDialogClickListener implements UpdateDialog.OnDialogClickListener {
                 DialogUtil.showToast(context, "开始下载");
                 service.downloadPkg(context, update_url);
                 service.dialog.showProgressBar(true);
-                if (service.isForceUpdate) {
-                    // 强制升级时退出应用
-                    MobclickAgent.onKillProcess(context);
-                    BaseApplication.exitApp();
-                }
             } else if (update_url_type == 2) {// 使用浏览器或webview打开链接
                 Bundle bundle = new Bundle();
                 bundle.putString("url", update_url);
