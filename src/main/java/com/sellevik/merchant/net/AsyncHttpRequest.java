@@ -130,13 +130,13 @@ public class AsyncHttpRequest extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPostExecute(String results) {
 		if (callback != null) {
-			// A null result skips the callback entirely; the callback is retried once if it
-			// throws.
+			// A null result skips the callback entirely; an exception thrown by the callback
+			// is logged.
 			if (results != null) {
 				try {
 					callback.onEnd(results);
 				} catch (Exception e) {
-					callback.onEnd(results);
+					e.printStackTrace();
 				}
 			}	
 		}
