@@ -85,7 +85,7 @@ class ListCallback implements AsyncHttpCallback {
         } else {
             try {
                 // A body that is not JSON, or lacks "code" or "message", throws JSONException and
-                // reports code 16 without stopping the list animation.
+                // reports code 16 after stopping the list animation.
                 JSONObject jb = new JSONObject(content);
                 int code = jb.getInt("code");
                 String message = jb.getString("message");
@@ -174,6 +174,12 @@ class ListCallback implements AsyncHttpCallback {
                         break;
                 }
             } catch (JSONException e) {
+                if (isLoad) {
+                    listView.stopLoadMore();
+                } else {
+                    // 设置显示刷新失败
+                    listView.setRefreshFail("刷新失败");
+                }
                 callback.onFinish(16, "解析异常", dataVOList);
             }
         }
