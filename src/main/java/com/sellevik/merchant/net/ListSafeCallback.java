@@ -115,7 +115,7 @@ class ListSafeCallback implements AsyncHttpCallback {
                             }
                         }
                         // Assumes a non-null BaseAdapter; a failure here lands in the outer catch
-                        // and reports 16 without stopping the list animation.
+                        // and reports 16 after stopping the list animation.
                         BaseAdapter adapter = (BaseAdapter) listView.getAdapter();
                         adapter.notifyDataSetChanged();
                         // An empty page sends a null list with 65537 for both refresh and
@@ -170,6 +170,12 @@ class ListSafeCallback implements AsyncHttpCallback {
                         break;
                 }
             } catch (Exception e) {
+                if (isLoad) {
+                    listView.stopLoadMore();
+                } else {
+                    // 设置显示刷新失败
+                    listView.setRefreshFail("刷新失败");
+                }
                 callback.onFinish(16, "解析异常", dataVOList);
             }
         }
