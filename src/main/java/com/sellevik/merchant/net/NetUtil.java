@@ -20,6 +20,7 @@ import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.util.UserSession;
 import launcher.ActivityLauncher;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -404,8 +405,14 @@ public class NetUtil {
                                         }
                                         // Gson exceptions, such as JsonSyntaxException for a
                                         // "data" value that does not match clazz, are not
-                                        // JSONException and are not caught here.
-                                        T outputVOs = gson.fromJson(jsondata, clazz);
+                                        // JSONException and are reported here as a parse failure.
+                                        T outputVOs;
+                                        try {
+                                            outputVOs = gson.fromJson(jsondata, clazz);
+                                        } catch (JsonParseException e) {
+                                            finishCallback.onFail(CODE_PARSE_EXCEPTION, "解析异常");
+                                            return;
+                                        }
                                         finishCallback.onSuccess(outputVOs);
                                     } else {
                                         finishCallback.onFail(code, msg);
@@ -594,7 +601,7 @@ public class NetUtil {
                                     int code = jsonObject.getInt("code");
                                     String msg = jsonObject.getString("message");
                                     if (code == 0) {
-                                        // Stays null until getJSONArray succeeds; the fallback
+                                        // Stays null until getJSONArray succeeds or the fallback
                                         // below reads "data" as a single object.
                                         List<T> list = null;
                                         try {
@@ -617,6 +624,7 @@ public class NetUtil {
                                             // CODE_PARSE_EXCEPTION by the outer catch.
                                             if (!TextUtils.isEmpty(jsonObject.getString("data"))) {
                                                 T aclzz = gson.fromJson(jsonObject.getJSONObject("data").toString(), clazz);
+                                                list = new ArrayList<T>();
                                                 list.add(aclzz);
                                             }
                                         }
@@ -679,8 +687,8 @@ public class NetUtil {
                                     int code = jsonObject.getInt("code");
                                     String msg = jsonObject.getString("message");
                                     if (code == 0) {
-                                        // Same rule as queryList: null until the array is read
-                                        // successfully.
+                                        // Same rule as queryList: null until the array or the
+                                        // single object is read successfully.
                                         List<T> list = null;
                                         try {
                                             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -697,6 +705,7 @@ public class NetUtil {
                                             // array of objects.
                                             if (!TextUtils.isEmpty(jsonObject.getString("data"))) {
                                                 T aclzz = gson.fromJson(jsonObject.getJSONObject("data").toString(), clazz);
+                                                list = new ArrayList<T>();
                                                 list.add(aclzz);
                                             }
                                         }
@@ -1316,11 +1325,15 @@ public class NetUtil {
                                     listView.stopLoadMore();
                                 }
 
-                                // Unlike the other list loaders, Gson errors here are not caught
-                                // per item, so one bad row ends the whole callback.
+                                // As in the other list loaders, Gson errors here are caught
+                                // per item, so one bad row is skipped.
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    T clzz = gson.fromJson(jsonArray.getJSONObject(i).toString(), clazz);
-                                    objList.add(clzz);
+                                    try {
+                                        T clzz = gson.fromJson(jsonArray.getJSONObject(i).toString(), clazz);
+                                        objList.add(clzz);
+                                    } catch (Exception e) {
+                                        System.out.println(e.getMessage());
+                                    }
                                 }
                                 ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
                                 callback.onFinish(jsonArray.length() > 0 ? CODE_LOAD_SOME_DATA : isLoad ? CODE_LOAD_EMPTY_DATA
@@ -1428,8 +1441,8 @@ public class NetUtil {
                         ((ZrcListView) listView).setRefreshFail("刷新失败");
                     }
                 } else {
-                    // A JSONException here is swallowed without touching the list view, so the
-                    // refresh or load-more indicator is not ended on a malformed body.
+                    // A JSONException here ends the refresh or load-more indicator as a failure
+                    // on a malformed body.
                     JSONObject jsonObjectresult = null;
                     try {
 
@@ -1471,7 +1484,11 @@ public class NetUtil {
                             }
                         }
                     } catch (JSONException e) {
-
+                        if (isLoad) {
+                            ((ZrcListView) listView).stopLoadMore();
+                        } else {
+                            ((ZrcListView) listView).setRefreshFail("刷新失败");
+                        }
                     }
                 }
             }
