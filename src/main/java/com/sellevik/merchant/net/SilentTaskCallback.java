@@ -82,6 +82,12 @@ class SilentTaskCallback implements AsyncHttpCallback {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
+				multiTask.multiTaskListner.onFail(currTaskIndex);
+				if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
+					multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
+							multiTask.totalTaskCount);
+				}
 			}
 		}
 	}
