@@ -93,6 +93,13 @@ class ToastTaskCallback implements AsyncHttpCallback {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				DialogUtil.showToast(multiTask.context, "响应失败");
+				multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
+				multiTask.multiTaskListner.onFail(currTaskIndex);
+				if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
+					multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
+							multiTask.totalTaskCount);
+				}
 			}
 		}
 	}
