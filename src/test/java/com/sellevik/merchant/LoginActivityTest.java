@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fcuh.merchant.R;
@@ -62,6 +63,11 @@ public class LoginActivityTest extends ServerTest {
         assertEquals("手机号码不能小于11位数", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.ed_login_inputnumber, "13900000000");
+        EditText mobile = login.findViewById(R.id.ed_login_inputnumber);
+        mobile.setSelection(11);
+        mobile.getText().insert(11, "5");
+        assertEquals("13900000000", mobile.getText().toString());
+        assertEquals(11, mobile.getSelectionStart());
         click(login, R.id.tv_login_getcode);
         waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.state.lastSmsCode("13900000000"));

@@ -33,7 +33,7 @@ final class LengthLimitWatcher implements TextWatcher {
 		// Example with max 5: typing a sixth character deletes the one before the cursor, shows a
 		// toast, and restores the cursor position.
 		if (s.length() > maxLength) {
-			int tempSelection = selectionEnd;
+			int tempSelection = selectionStart - 1;
 			ed.delete(selectionStart - 1, selectionEnd);
 			DialogUtil.showToast(context, "只能输入的字数为：" + maxLength);
 			editText.setText(ed);
