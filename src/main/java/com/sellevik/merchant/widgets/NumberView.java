@@ -314,10 +314,10 @@ public class NumberView extends SurfaceView implements
             // depend on any one element's y.
             index2MoveLength.put(i, index2MoveLength.get(i) + moveSpeed);
             // 滚动长度为一位数字时判断当前数字是否停在目标数字上
-            if ((int) Math.abs(index2MoveLength.get(i)) % numberHeight == 0) {
+            if (Math.round(Math.abs(index2MoveLength.get(i))) % numberHeight == 0) {
                 // Number of whole digits scrolled so far; with moveSpeed at -0.1 of a digit height
                 // this grows by one every ten frames.
-                int steps = (int) (Math.abs(index2MoveLength.get(i)) / numberHeight);
+                int steps = Math.round(Math.abs(index2MoveLength.get(i)) / numberHeight);
                 boolean canCompare = false;
                 // 根据模式确定现在是否需要判断该数字停止滚动
                 if (mode == 1) {
