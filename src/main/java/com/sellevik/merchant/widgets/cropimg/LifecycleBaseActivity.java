@@ -42,7 +42,7 @@ abstract class LifecycleBaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Iterator iterator = this.callbacks.iterator();
+        Iterator iterator = new ArrayList<LifecycleCallback>(this.callbacks).iterator();
 
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
