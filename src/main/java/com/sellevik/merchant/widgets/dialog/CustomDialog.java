@@ -35,7 +35,7 @@ public final class CustomDialog extends Dialog {
 
         Window dialogWindow = this.getWindow();
         // 获取屏幕的宽度和高度
-        Display display = ((Activity) null).getWindowManager().getDefaultDisplay();
+        Display display = dialogWindow.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Example: a 1080-pixel-wide display gives a width of 864.
         lp.width = (int) ((double) display.getWidth() * 0.8D);
