@@ -66,7 +66,7 @@ import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
-import net.alvotec.bO;
+import net.alvotec.TextChecks;
 
 /**
  * @ClassName: AppUtils
@@ -756,9 +756,9 @@ public final class AppUtils {
 
 	public static byte[] deflateString(String data, String code)
 			throws IOException {
-		// Returns null for input that bO.c rejects, and also for input whose encoded bytes are
+		// Returns null for input that TextChecks.isEmpty rejects, and also for input whose encoded bytes are
 		// empty.
-		if (bO.c(data)) {
+		if (TextChecks.isEmpty(data)) {
 			return null;
 		}
 		return deflate(data.getBytes(code));
