@@ -24,14 +24,21 @@ import android.widget.ListView;
  */
 public class ZrcListView extends ListView {
 
+    // Stand-in for the ZrcListView library's refresh / load-more start listener (obfuscated name v, only the member this app calls).
+    /** Called when a pull-to-refresh or a load-more starts. */
+    public interface OnStartListener {
+
+        void onStart();
+    }
+
     private static final long MESSAGE_SHOW_MS = 1200L;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Paint bandPaint = new Paint();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private v refreshListener;
-    private v loadMoreListener;
+    private OnStartListener refreshListener;
+    private OnStartListener loadMoreListener;
     private AbsListView.OnScrollListener userScrollListener;
 
     private boolean refreshing;
@@ -112,11 +119,11 @@ public class ZrcListView extends ListView {
         userScrollListener = listener;
     }
 
-    public void setOnRefreshStartListener(v listener) {
+    public void setOnRefreshStartListener(OnStartListener listener) {
         refreshListener = listener;
     }
 
-    public void setOnLoadMoreStartListener(v listener) {
+    public void setOnLoadMoreStartListener(OnStartListener listener) {
         loadMoreListener = listener;
     }
 
@@ -154,7 +161,7 @@ public class ZrcListView extends ListView {
             @Override
             public void run() {
                 if (refreshing && refreshListener != null) {
-                    refreshListener.a();
+                    refreshListener.onStart();
                 } else if (refreshListener == null) {
                     refreshing = false;
                     invalidate();
@@ -238,7 +245,7 @@ public class ZrcListView extends ListView {
         }
         loading = true;
         invalidate();
-        loadMoreListener.a();
+        loadMoreListener.onStart();
     }
 
     @Override

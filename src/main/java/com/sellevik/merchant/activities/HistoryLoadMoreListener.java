@@ -12,7 +12,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 历史列表上拉加载更多监听器
  * 
  */
-final class HistoryLoadMoreListener implements zrc.widget.v {
+final class HistoryLoadMoreListener implements zrc.widget.ZrcListView.OnStartListener {
 
     /**
      * 历史列表页对象
@@ -31,7 +31,7 @@ final class HistoryLoadMoreListener implements zrc.widget.v {
 
 
     @Override
-    public final void a() {
+    public final void onStart() {
         List<BasicNameValuePair> paramsFor = new ArrayList<BasicNameValuePair>();
         // The page is advanced before the request is sent, so the request asks for the next page.
         activity.page = activity.page + 1;

@@ -4,7 +4,7 @@ package com.sellevik.merchant.activities;
  * 历史列表下拉刷新时的回调，从第一页重新加载
  * 
  */
-final class HistoryRefreshListener implements zrc.widget.v {
+final class HistoryRefreshListener implements zrc.widget.ZrcListView.OnStartListener {
 
     /**
      * 历史列表页
@@ -22,7 +22,7 @@ final class HistoryRefreshListener implements zrc.widget.v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // 用户下拉刷新时调用
         // 默认从第一页重新加载
         activity.page = 1;

@@ -8,9 +8,9 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class LoadMorePageListener implements v {
+final class LoadMorePageListener implements ZrcListView.OnStartListener {
     final YuYueActivity activity;
 
     LoadMorePageListener(YuYueActivity activity) {
@@ -18,7 +18,7 @@ final class LoadMorePageListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // Advanced before the request so it asks for the next page; the callback does not step it
         // back when that page is empty.
         activity.page  += 1;

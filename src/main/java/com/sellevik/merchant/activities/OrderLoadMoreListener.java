@@ -12,7 +12,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 订单列表上拉加载更多监听器
  * 
  */
-final class OrderLoadMoreListener implements zrc.widget.v {
+final class OrderLoadMoreListener implements zrc.widget.ZrcListView.OnStartListener {
 
     /**
      * 订单列表页对象
@@ -31,7 +31,7 @@ final class OrderLoadMoreListener implements zrc.widget.v {
 
 
     @Override
-    public final void a() {
+    public final void onStart() {
         List<BasicNameValuePair> paramsFor = new ArrayList<BasicNameValuePair>();
         // Every load-more request asks only for dishes orders with status 1 and 15 rows per page.
         paramsFor.add(new BasicNameValuePair("dishesOnly", "1"));

@@ -4,7 +4,7 @@ package com.sellevik.merchant.activities;
  * 订单列表刷新监听器
  * 
  */
-final class OrderRefreshListener implements zrc.widget.v {
+final class OrderRefreshListener implements zrc.widget.ZrcListView.OnStartListener {
 
     /**
      * 订单列表页对象
@@ -23,7 +23,7 @@ final class OrderRefreshListener implements zrc.widget.v {
 
 
     @Override
-    public final void a() {
+    public final void onStart() {
         OrderActivity.loadFirstPage(activity);
     }
 }

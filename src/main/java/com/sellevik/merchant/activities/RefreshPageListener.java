@@ -8,9 +8,9 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class RefreshPageListener implements v {
+final class RefreshPageListener implements ZrcListView.OnStartListener {
     final YuYueActivity activity;
 
     RefreshPageListener(YuYueActivity activity) {
@@ -18,7 +18,7 @@ final class RefreshPageListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // Reset to 1 before building params so a refresh always asks for the first page.
         this.activity.page = 1;
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();

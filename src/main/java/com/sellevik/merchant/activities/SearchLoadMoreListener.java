@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Load-more handler for the search screen: asks the server for the next page of results.
  */
-final class SearchLoadMoreListener implements zrc.widget.v {
+final class SearchLoadMoreListener implements zrc.widget.ZrcListView.OnStartListener {
 	private SearchActivity activity;
 
 	SearchLoadMoreListener(SearchActivity activity) {
@@ -18,7 +18,7 @@ final class SearchLoadMoreListener implements zrc.widget.v {
 	}
 
 	@Override
-	public final void a() {
+	public final void onStart() {
 		// The counter is bumped before the request, so the first load-more after a refresh asks
 		// for page 2.
 		this.activity.page++;

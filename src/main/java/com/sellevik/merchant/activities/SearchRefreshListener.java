@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Pull-to-refresh handler for the search screen: always restarts from the first page.
  */
-final class SearchRefreshListener implements zrc.widget.v {
+final class SearchRefreshListener implements zrc.widget.ZrcListView.OnStartListener {
 	private SearchActivity activity;
 
 	SearchRefreshListener(SearchActivity activity) {
@@ -18,7 +18,7 @@ final class SearchRefreshListener implements zrc.widget.v {
 	}
 
 	@Override
-	public final void a() {
+	public final void onStart() {
 		// Resets the page counter before building the request, so a later load-more continues from
 		// page 2.
 		this.activity.page = 1;

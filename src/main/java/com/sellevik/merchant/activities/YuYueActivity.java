@@ -112,9 +112,9 @@ public class YuYueActivity extends BaseActivity implements OnClickListener {
     TextView noDataText;
 
     // ////////////////////////刷新和加载更多监听器////////////////////////
-    private zrc.widget.v refreshListener;
+    private zrc.widget.ZrcListView.OnStartListener refreshListener;
 
-    private zrc.widget.v loadMoreListener;
+    private zrc.widget.ZrcListView.OnStartListener loadMoreListener;
 
     private List<SelectTypeVO> types;
 

@@ -12,7 +12,6 @@ import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import zrc.widget.ZrcListView;
-import zrc.widget.v;
 
 /**
  * Wires the pull-to-refresh lists and frames to their listeners.
@@ -20,24 +19,24 @@ import zrc.widget.v;
 public final class PullRefreshHelper {
 
 	/** refreshListener runs when the list is pulled down, loadMoreListener at its end. */
-	public static void setup(Context context, ZrcListView listView, v refreshListener,
-			v loadMoreListener) {
+	public static void setup(Context context, ZrcListView listView, ZrcListView.OnStartListener refreshListener,
+			ZrcListView.OnStartListener loadMoreListener) {
 		listView.setOnRefreshStartListener(refreshListener);
 		listView.setOnLoadMoreStartListener(loadMoreListener);
 	}
 
-	public static void init(Context context, ZrcListView listView, v refreshListener,
-			v loadMoreListener) {
+	public static void init(Context context, ZrcListView listView, ZrcListView.OnStartListener refreshListener,
+			ZrcListView.OnStartListener loadMoreListener) {
 		setup(context, listView, refreshListener, loadMoreListener);
 	}
 
-	public static void bind(Context context, ZrcListView listView, v refreshListener,
-			v loadMoreListener) {
+	public static void bind(Context context, ZrcListView listView, ZrcListView.OnStartListener refreshListener,
+			ZrcListView.OnStartListener loadMoreListener) {
 		setup(context, listView, refreshListener, loadMoreListener);
 	}
 
-	public static void attach(Context context, ZrcListView listView, v refreshListener,
-			v loadMoreListener) {
+	public static void attach(Context context, ZrcListView listView, ZrcListView.OnStartListener refreshListener,
+			ZrcListView.OnStartListener loadMoreListener) {
 		setup(context, listView, refreshListener, loadMoreListener);
 	}
 

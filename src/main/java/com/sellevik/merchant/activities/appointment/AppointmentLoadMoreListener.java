@@ -8,12 +8,12 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Load-more for appointment search: asks for the page after the last one loaded.
  */
-final class AppointmentLoadMoreListener implements v {
+final class AppointmentLoadMoreListener implements ZrcListView.OnStartListener {
 	final SearchAppointmentActivity activity;
 
 	AppointmentLoadMoreListener(SearchAppointmentActivity activity) {
@@ -21,7 +21,7 @@ final class AppointmentLoadMoreListener implements v {
 	}
 
 	@Override
-	public final void a() {
+	public final void onStart() {
 		// Incremented before the request, so after a refresh or a new search the next page sent is
 		// 2.
 		activity.page++;

@@ -8,13 +8,13 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Pull-to-refresh for appointment search: resets to page 1 and sends the current keyword and
  * status.
  */
-final class AppointmentRefreshListener implements v {
+final class AppointmentRefreshListener implements ZrcListView.OnStartListener {
 	final SearchAppointmentActivity activity;
 
 	AppointmentRefreshListener(SearchAppointmentActivity activity) {
@@ -22,7 +22,7 @@ final class AppointmentRefreshListener implements v {
 	}
 
 	@Override
-	public final void a() {
+	public final void onStart() {
 		// Reset first, because the page parameter below is read from this field.
 		activity.page = 1;
 		List<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();

@@ -23,7 +23,6 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 import zrc.widget.ZrcListView;
-import zrc.widget.v;
 
 /**
  * Search screen for appointments; the query is re-sent on every text change, and results replace
@@ -34,8 +33,8 @@ public class SearchAppointmentActivity extends BaseActivity implements
 
 	int page;
 	private EditTextWithDel searchEdit;
-	private v refreshListener;
-	private v loadMoreListener;
+	private ZrcListView.OnStartListener refreshListener;
+	private ZrcListView.OnStartListener loadMoreListener;
 	String requestUrl;
 	private TextView cancelButton;
 	private TextView noDataText;

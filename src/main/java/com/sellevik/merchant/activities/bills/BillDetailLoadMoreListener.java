@@ -9,9 +9,9 @@ import org.apache.http.message.BasicNameValuePair;
 import java.util.ArrayList;
 import java.util.List;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class BillDetailLoadMoreListener implements v {
+final class BillDetailLoadMoreListener implements ZrcListView.OnStartListener {
     private BillDetailActivity activity;
 
     BillDetailLoadMoreListener(BillDetailActivity mActivity) {
@@ -19,7 +19,7 @@ final class BillDetailLoadMoreListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         activity.page++;
         // Assumes time holds at least 10 characters; shorter or null values throw here.
         String date = activity.time.substring(0, 10);

@@ -1,8 +1,8 @@
 package com.sellevik.merchant.activities.bills;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class BillDetailRefreshListener implements v {
+final class BillDetailRefreshListener implements ZrcListView.OnStartListener {
     private BillDetailActivity activity;
 
     BillDetailRefreshListener(BillDetailActivity mActivity) {
@@ -13,7 +13,7 @@ final class BillDetailRefreshListener implements v {
      * Reloads page 1 with no loading text and no network check.
      */
     @Override
-    public final void a() {
+    public final void onStart() {
         activity.showLoading = false;
         activity.loadData();
     }

@@ -8,9 +8,9 @@ import org.apache.http.message.BasicNameValuePair;
 import java.util.ArrayList;
 import java.util.List;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class BillLoadMoreListener implements v {
+final class BillLoadMoreListener implements ZrcListView.OnStartListener {
     private BillActivity activity;
 
     BillLoadMoreListener(BillActivity mActivity) {
@@ -18,7 +18,7 @@ final class BillLoadMoreListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // Incremented before the request, so the first load-more asks for page 2 after loadData
         // sets page 1.
         activity.page++;

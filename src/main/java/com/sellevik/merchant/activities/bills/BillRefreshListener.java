@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.sellevik.merchant.net.NetUtil;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class BillRefreshListener implements v {
+final class BillRefreshListener implements ZrcListView.OnStartListener {
     private BillActivity activity;
 
     BillRefreshListener(BillActivity mActivity) {
@@ -18,7 +18,7 @@ final class BillRefreshListener implements v {
      * when offline.
      */
     @Override
-    public final void a() {
+    public final void onStart() {
         if (NetUtil.isNetworkConnected(activity.mContext)) {
             activity.showLoading = false;
             activity.loadData();

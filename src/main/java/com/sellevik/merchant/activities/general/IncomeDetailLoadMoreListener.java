@@ -3,9 +3,9 @@ package com.sellevik.merchant.activities.general;
 import com.sellevik.merchant.bean.GernalDetailDataListVO;
 import com.sellevik.merchant.net.NetUtil;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class IncomeDetailLoadMoreListener implements v {
+final class IncomeDetailLoadMoreListener implements ZrcListView.OnStartListener {
 	
 	final IncomeDetail detail;
 	
@@ -14,7 +14,7 @@ final class IncomeDetailLoadMoreListener implements v {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		// Skipped while a refresh is running, so the page counter is not advanced mid-refresh.
 		if(!detail.loading){
 			detail.requestPage++;

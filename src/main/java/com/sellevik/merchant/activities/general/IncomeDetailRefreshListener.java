@@ -1,8 +1,8 @@
 package com.sellevik.merchant.activities.general;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class IncomeDetailRefreshListener implements v {
+final class IncomeDetailRefreshListener implements ZrcListView.OnStartListener {
 	
 	private IncomeDetail detail;
 	
@@ -11,7 +11,7 @@ final class IncomeDetailRefreshListener implements v {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		// Set before loading so load-more is blocked until the refresh callback clears it.
 		this.detail.loading = true;
 		detail.loadData("");

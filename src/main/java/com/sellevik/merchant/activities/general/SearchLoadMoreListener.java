@@ -2,9 +2,9 @@ package com.sellevik.merchant.activities.general;
 
 import android.text.TextUtils;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class SearchLoadMoreListener implements v {
+final class SearchLoadMoreListener implements ZrcListView.OnStartListener {
 	
 	private GerneralSearchActivity activity;
 	
@@ -13,7 +13,7 @@ final class SearchLoadMoreListener implements v {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		// Only advances the page when there is text, so an empty field never skips pages.
 		if(!TextUtils.isEmpty(activity.searchEdit.getText().toString())){
 			activity.pageIndex++;

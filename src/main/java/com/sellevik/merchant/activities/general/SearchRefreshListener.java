@@ -2,9 +2,9 @@ package com.sellevik.merchant.activities.general;
 
 import android.text.TextUtils;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class SearchRefreshListener implements v {
+final class SearchRefreshListener implements ZrcListView.OnStartListener {
 	
 	private GerneralSearchActivity activity;
 	
@@ -13,7 +13,7 @@ final class SearchRefreshListener implements v {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		// A refresh always starts again from page one.
 		activity.pageIndex = 1;
 		if(!TextUtils.isEmpty(activity.searchEdit.getText().toString())){

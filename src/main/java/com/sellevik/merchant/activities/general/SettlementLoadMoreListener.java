@@ -8,9 +8,9 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class SettlementLoadMoreListener implements v {
+final class SettlementLoadMoreListener implements ZrcListView.OnStartListener {
 	
 	private SettlementIncomeActivity activity;
 	
@@ -19,7 +19,7 @@ final class SettlementLoadMoreListener implements v {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		try {
 			List<BasicNameValuePair> parames = new ArrayList<BasicNameValuePair>();
 			// The page is incremented before the request, so it stays advanced even if the request

@@ -1,8 +1,8 @@
 package com.sellevik.merchant.activities.general;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class SettlementRefreshListener implements v {
+final class SettlementRefreshListener implements ZrcListView.OnStartListener {
 	
 	private SettlementIncomeActivity activity;
 	
@@ -11,7 +11,7 @@ final class SettlementRefreshListener implements v {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		// Reloads the settlement list.
 		SettlementIncomeActivity.reloadList(activity, activity.mContext);
 	}

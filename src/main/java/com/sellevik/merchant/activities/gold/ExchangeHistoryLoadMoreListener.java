@@ -1,18 +1,18 @@
 package com.sellevik.merchant.activities.gold;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Load-more handler: asks the activity for the next page of history.
  */
-final class ExchangeHistoryLoadMoreListener implements v {
+final class ExchangeHistoryLoadMoreListener implements ZrcListView.OnStartListener {
 
 	ExchangeHistoryLoadMoreListener(ExchangeHistoryActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
-	public final void a() {
+	public final void onStart() {
 		ExchangeHistoryActivity.loadMore(activity);
 	}
 

@@ -1,18 +1,18 @@
 package com.sellevik.merchant.activities.gold;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Load-more handler: asks the fragment for its next page.
  */
-final class ExchangeItemLoadMoreListener implements v {
+final class ExchangeItemLoadMoreListener implements ZrcListView.OnStartListener {
 
 	ExchangeItemLoadMoreListener(ExchangeItemListFragment fragment) {
 		this.fragment = fragment;
 	}
 	
 	@Override
-	public final void a() {
+	public final void onStart() {
 		ExchangeItemListFragment.loadMore(fragment);
 	}
 

@@ -22,7 +22,6 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 import zrc.widget.ZrcListView;
-import zrc.widget.v;
 
 /**
  * Activity that lists gold-mall goods in a pull-to-refresh list, filtered by the sell state held
@@ -36,8 +35,8 @@ public class GoldGoodsActivity extends BaseActivity implements View.OnClickListe
 	List<GoldGoodsBean> goodsList;
 
 	ZrcListView listView;
-	private v refreshListener;
-	private v loadMoreListener;
+	private ZrcListView.OnStartListener refreshListener;
+	private ZrcListView.OnStartListener loadMoreListener;
 	int pageNumber;
 	/**
 	 * Sent as the "isSell" request parameter, so its value must stay in the 0 to 2 range the three

@@ -8,19 +8,19 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Load-more handler: requests the next page using the same filter and page size as loadGoods.
  */
-final class GoldGoodsLoadMoreListener implements v {
+final class GoldGoodsLoadMoreListener implements ZrcListView.OnStartListener {
 	
 	GoldGoodsLoadMoreListener(GoldGoodsActivity activity) {
 		this.activity = activity;
 		
 	}
 	@Override
-	public final void a() {
+	public final void onStart() {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		
 		// The increment happens before the request. Example: after the first load (page 1), the

@@ -3,13 +3,13 @@ package com.sellevik.merchant.activities.home;
 import com.sellevik.merchant.bean.OrderVO;
 import com.sellevik.merchant.net.NetUtil;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * 加载更多监听器
  *
  */
-final class HistoryLoadMoreListener implements v {
+final class HistoryLoadMoreListener implements ZrcListView.OnStartListener {
 
 	private HistoryOrderActivity activity;
 
@@ -18,7 +18,7 @@ final class HistoryLoadMoreListener implements v {
 	}
 
 	@Override
-	public final void a() {
+	public final void onStart() {
 		NetUtil.queryDataByStatus(activity.context,
 				activity.url, activity.listView, activity.orders, OrderVO.class,
 				null, true, 4,

@@ -3,13 +3,13 @@ package com.sellevik.merchant.activities.home;
 import com.sellevik.merchant.bean.OrderVO;
 import com.sellevik.merchant.net.NetUtil;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * 下拉刷新监听
  *
  */
-final class HistoryRefreshListener implements v {
+final class HistoryRefreshListener implements ZrcListView.OnStartListener {
 
 	private HistoryOrderActivity activity;
 
@@ -18,7 +18,7 @@ final class HistoryRefreshListener implements v {
 	}
 
 	@Override
-	public final void a() {
+	public final void onStart() {
 		activity.page = 1;
 		// Page 1 with the last flag false; load-more passes true, which appears to distinguish
 		// appending from replacing.

@@ -3,7 +3,7 @@ package com.sellevik.merchant.activities.mainpage;
 /**
  * Refresh hook for the message list. It forwards straight to the activity.
  */
-final class MessagesRefreshListener implements zrc.widget.v {
+final class MessagesRefreshListener implements zrc.widget.ZrcListView.OnStartListener {
 
     private MessagesListActivity activity;
 
@@ -12,7 +12,7 @@ final class MessagesRefreshListener implements zrc.widget.v {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         activity.loadMoreMessages();
     }
 

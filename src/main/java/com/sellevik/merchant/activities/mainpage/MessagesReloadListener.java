@@ -3,7 +3,7 @@ package com.sellevik.merchant.activities.mainpage;
 /**
  * Reload hook for the message list. It passes an empty string to the activity.
  */
-final class MessagesReloadListener implements zrc.widget.v {
+final class MessagesReloadListener implements zrc.widget.ZrcListView.OnStartListener {
 
     private MessagesListActivity activity;
 
@@ -12,7 +12,7 @@ final class MessagesReloadListener implements zrc.widget.v {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         activity.loadMessages("");
     }
 }

@@ -1,11 +1,11 @@
 package com.sellevik.merchant.activities.me;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Load-more listener that asks for the next page of consumers.
  */
-final class ConsumerLoadMoreListener implements v {
+final class ConsumerLoadMoreListener implements ZrcListView.OnStartListener {
 
     private ConsumerActivity activity;
     
@@ -14,7 +14,7 @@ final class ConsumerLoadMoreListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // 加载更多
         ConsumerActivity.loadMore(activity);
     }

@@ -1,11 +1,11 @@
 package com.sellevik.merchant.activities.me;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Pull-to-refresh listener for the consumer list; paging is reset before reloading.
  */
-final class ConsumerRefreshListener implements v {
+final class ConsumerRefreshListener implements ZrcListView.OnStartListener {
 
     private ConsumerActivity activity;
     
@@ -14,7 +14,7 @@ final class ConsumerRefreshListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // 加载刷新
         ConsumerActivity.hideLoadingMessage(activity);
         activity.loadData();

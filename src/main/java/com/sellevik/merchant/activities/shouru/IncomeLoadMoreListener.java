@@ -9,12 +9,12 @@ import org.apache.http.message.BasicNameValuePair;
 import java.util.ArrayList;
 import java.util.List;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Requests the next page with the same type and date parameters as loadData.
  */
-final class IncomeLoadMoreListener implements v {
+final class IncomeLoadMoreListener implements ZrcListView.OnStartListener {
     private IncomeDetailActivity activity;
 
     IncomeLoadMoreListener(IncomeDetailActivity activity) {
@@ -22,7 +22,7 @@ final class IncomeLoadMoreListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // The page is advanced before the request and is not rolled back on failure or an empty
         // result.
         activity.page++;

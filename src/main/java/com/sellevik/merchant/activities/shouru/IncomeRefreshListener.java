@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.sellevik.merchant.net.NetUtil;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Pull-to-refresh for the income list; offline it shows the no-network layout instead of fetching.
  */
-final class IncomeRefreshListener implements v {
+final class IncomeRefreshListener implements ZrcListView.OnStartListener {
     private IncomeDetailActivity activity;
 
     IncomeRefreshListener(IncomeDetailActivity activity) {
@@ -17,7 +17,7 @@ final class IncomeRefreshListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         if (NetUtil.isNetworkConnected(activity.context)) {
             activity.dateText.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.VISIBLE);

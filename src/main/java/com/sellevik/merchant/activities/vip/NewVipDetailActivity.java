@@ -22,7 +22,6 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 import zrc.widget.ZrcListView;
-import zrc.widget.v;
 
 /**
  * Detail of members added on one date. It requires "date" and "count" string extras in the
@@ -36,8 +35,8 @@ public class NewVipDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * The zrc list triggers these two listeners for pull-down refresh and for reaching the bottom.
      */
-    private v refreshListener;
-    private v loadMoreListener;
+    private ZrcListView.OnStartListener refreshListener;
+    private ZrcListView.OnStartListener loadMoreListener;
 
     private NewVipDetailAdapter adapter;
 

@@ -9,9 +9,9 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class NewVipDetailLoadMoreListener implements v {
+final class NewVipDetailLoadMoreListener implements ZrcListView.OnStartListener {
 
     private NewVipDetailActivity activity;
 
@@ -20,7 +20,7 @@ final class NewVipDetailLoadMoreListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // Incremented before the request, so the page advances even when the load fails.
         activity.page++;
         List<BasicNameValuePair> data = new ArrayList<BasicNameValuePair>();

@@ -1,11 +1,11 @@
 package com.sellevik.merchant.activities.vip;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Pull-down on the detail list: reloads page 1 without the loading text.
  */
-final class NewVipDetailRefreshListener implements v {
+final class NewVipDetailRefreshListener implements ZrcListView.OnStartListener {
 
     private NewVipDetailActivity activity;
 
@@ -14,7 +14,7 @@ final class NewVipDetailRefreshListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         activity.showLoading = false;
         activity.queryData();
     }

@@ -1,11 +1,11 @@
 package com.sellevik.merchant.activities.vip;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Pull-down on the zrc list: reloads page 1 without the loading text.
  */
-final class NewVipRefreshListener implements v {
+final class NewVipRefreshListener implements ZrcListView.OnStartListener {
 
     private NewVipActivity activity;
 
@@ -14,7 +14,7 @@ final class NewVipRefreshListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         activity.isEmpty = false;
         activity.queryData();
     }

@@ -1,14 +1,14 @@
 package com.sellevik.merchant.activities.vip;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Load-more listener that ignores the event. Paging here is driven by NewVipScrollListener
  * instead.
  */
-final class NoOpLoadListener implements v {
+final class NoOpLoadListener implements ZrcListView.OnStartListener {
 
     @Override
-    public final void a() {
+    public final void onStart() {
     }
 }

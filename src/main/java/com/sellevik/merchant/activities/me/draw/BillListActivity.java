@@ -20,7 +20,6 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 import zrc.widget.ZrcListView;
-import zrc.widget.v;
 
 /**
  * 
@@ -40,7 +39,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 	private TextView emptyText;
 	private String url;
 
-	private v pullListener;
+	private ZrcListView.OnStartListener pullListener;
 
 	ZrcListView listView;
 

@@ -1,12 +1,12 @@
 package com.sellevik.merchant.activities.me.draw;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Pull-to-refresh listener for the bill list.
  */
 final class BillListRefreshListener
-  implements v
+  implements ZrcListView.OnStartListener
 {
   private BillListActivity activity;
 
@@ -16,7 +16,7 @@ final class BillListRefreshListener
   }
 
   @Override
-  public final void a()
+  public final void onStart()
   {
     // The reload is ignored until the first load has set dataLoaded, so a pull cannot start a
     // second overlapping request.

@@ -11,7 +11,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  *加载更多
  */
-final class BusinessIncomeLoadMoreListener implements zrc.widget.v {
+final class BusinessIncomeLoadMoreListener implements zrc.widget.ZrcListView.OnStartListener {
 	
 	final BusinessIncomeActivity activity;
 	
@@ -20,7 +20,7 @@ final class BusinessIncomeLoadMoreListener implements zrc.widget.v {
 	}
 	
 	@Override
-	public final void a() {
+	public final void onStart() {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		// The page counter goes up before the request is sent, even if that request then fails.
 		params.add(new BasicNameValuePair("page", ++activity.curPage + ""));

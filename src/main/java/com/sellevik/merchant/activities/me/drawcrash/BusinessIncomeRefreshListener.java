@@ -3,7 +3,7 @@ package com.sellevik.merchant.activities.me.drawcrash;
 /**
  *刷新动作
  */
- final class BusinessIncomeRefreshListener implements zrc.widget.v {
+ final class BusinessIncomeRefreshListener implements zrc.widget.ZrcListView.OnStartListener {
 	
 	private BusinessIncomeActivity activity;
 	
@@ -12,7 +12,7 @@ package com.sellevik.merchant.activities.me.drawcrash;
 	}
 	
 	@Override
-	public final void a() {
+	public final void onStart() {
 		// Does nothing until the first load has finished, so a pull cannot start a second
 		// first-page request.
 		if (activity.canReload) {

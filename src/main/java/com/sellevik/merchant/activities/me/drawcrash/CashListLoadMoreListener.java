@@ -8,12 +8,12 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Load-more handler for the cash list. It requests the next page with the current list type.
  */
-final class CashListLoadMoreListener implements v {
+final class CashListLoadMoreListener implements ZrcListView.OnStartListener {
 
 	final CashListActivity activity;
 	
@@ -22,7 +22,7 @@ final class CashListLoadMoreListener implements v {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		// page is advanced before the request and never rolled back, so a failed request skips
 		// that page.

@@ -1,8 +1,8 @@
 package com.sellevik.merchant.activities.me.drawcrash;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class CashListRefreshListener implements v {
+final class CashListRefreshListener implements ZrcListView.OnStartListener {
 
 	private CashListActivity activity;
 
@@ -11,7 +11,7 @@ final class CashListRefreshListener implements v {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		if (activity.loaded) {
 			activity.loadList(activity.mContext, "");
 		}

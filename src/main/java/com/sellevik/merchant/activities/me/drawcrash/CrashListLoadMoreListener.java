@@ -8,13 +8,13 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Load-more handler for CrashList. It sends only the page number, with no type parameter and no
  * completion callback.
  */
-final class CrashListLoadMoreListener implements v {
+final class CrashListLoadMoreListener implements ZrcListView.OnStartListener {
 
 	private CrashList activity;
 
@@ -23,7 +23,7 @@ final class CrashListLoadMoreListener implements v {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		// page is incremented before the request and is never decremented on failure.
 		activity.page++;

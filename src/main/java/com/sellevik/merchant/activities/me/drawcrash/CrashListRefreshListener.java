@@ -1,11 +1,11 @@
 package com.sellevik.merchant.activities.me.drawcrash;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Pull-to-refresh handler; it delegates straight to refreshList.
  */
-final class CrashListRefreshListener implements v {
+final class CrashListRefreshListener implements ZrcListView.OnStartListener {
 
 	private CrashList activity;
 
@@ -14,7 +14,7 @@ final class CrashListRefreshListener implements v {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		activity.refreshList();
 	}
 }

@@ -8,9 +8,9 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
-final class HistoryLoadMoreListener implements v {
+final class HistoryLoadMoreListener implements ZrcListView.OnStartListener {
 
     private QCodePayHistoryActivity activity;
 
@@ -19,7 +19,7 @@ final class HistoryLoadMoreListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // The page is raised before the request and never rolled back, so a failed or empty page
         // is skipped on the next try.
         activity.page++;

@@ -1,11 +1,11 @@
 package com.sellevik.merchant.activities.me.qcodepay;
 
-import zrc.widget.v;
+import zrc.widget.ZrcListView;
 
 /**
  * Pull-to-refresh reloads page 1 without the loading dialog.
  */
-final class HistoryRefreshListener implements v {
+final class HistoryRefreshListener implements ZrcListView.OnStartListener {
 
     private QCodePayHistoryActivity activity;
 
@@ -14,7 +14,7 @@ final class HistoryRefreshListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         this.activity.showLoadingHint = false;
         this.activity.loadFirstPage();
     }
