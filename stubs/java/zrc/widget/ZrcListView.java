@@ -31,6 +31,13 @@ public class ZrcListView extends ListView {
         void onStart();
     }
 
+    // Stand-in for the ZrcListView library's item click listener (obfuscated name t, only the member this app calls).
+    /** Called with the adapter position of the tapped row. */
+    public interface OnItemClickListener {
+
+        void onItemClick(int position);
+    }
+
     private static final long MESSAGE_SHOW_MS = 1200L;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -128,7 +135,7 @@ public class ZrcListView extends ListView {
     }
 
     /** Item clicks are reported with the position inside the adapter (header rows excluded). */
-    public void setOnItemClickListener(final t listener) {
+    public void setOnItemClickListener(final OnItemClickListener listener) {
         if (listener == null) {
             super.setOnItemClickListener(null);
             return;
@@ -140,7 +147,7 @@ public class ZrcListView extends ListView {
                 ListAdapter adapter = getAdapter();
                 if (adapterPosition >= 0 && adapter != null
                         && adapterPosition < adapter.getCount()) {
-                    listener.a(adapterPosition);
+                    listener.onItemClick(adapterPosition);
                 }
             }
         });

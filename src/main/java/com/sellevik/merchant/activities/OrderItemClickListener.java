@@ -13,7 +13,7 @@ import com.sellevik.merchant.util.StatisticsManager;
  * 订单列表项点击监听器
  *
  */
-final class OrderItemClickListener implements zrc.widget.t {
+final class OrderItemClickListener implements zrc.widget.ZrcListView.OnItemClickListener {
 
     /**
      * 订单列表页对象
@@ -29,7 +29,7 @@ final class OrderItemClickListener implements zrc.widget.t {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onItemClick(int position) {
         // 获取点击的位置
         activity.position = position;
         // 获取点击的项目

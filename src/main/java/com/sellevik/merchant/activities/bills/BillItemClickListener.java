@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.sellevik.merchant.bean.BillBean;
 
-import zrc.widget.t;
+import zrc.widget.ZrcListView;
 
-final class BillItemClickListener implements t {
+final class BillItemClickListener implements ZrcListView.OnItemClickListener {
     private BillActivity activity;
 
     BillItemClickListener(BillActivity mActivity) {
@@ -18,7 +18,7 @@ final class BillItemClickListener implements t {
      * "time" extra for BillDetailActivity.
      */
     @Override
-    public final void a(int paramInt) {
+    public final void onItemClick(int paramInt) {
         Intent intent = new Intent(activity, BillDetailActivity.class);
         intent.putExtra("time",
                 ((BillBean) activity.adapter.getItem(paramInt)).getDate());

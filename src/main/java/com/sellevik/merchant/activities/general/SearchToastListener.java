@@ -2,12 +2,12 @@ package com.sellevik.merchant.activities.general;
 
 import com.sellevik.merchant.util.DialogUtil;
 
-import zrc.widget.t;
+import zrc.widget.ZrcListView;
 
 /**
  * Toasts the tapped item's index.
  */
-final class SearchToastListener implements t {
+final class SearchToastListener implements ZrcListView.OnItemClickListener {
 	
 	private GerneralSearchActivity activity;
 	
@@ -16,7 +16,7 @@ final class SearchToastListener implements t {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onItemClick(int index) {
 		DialogUtil.showToast(activity.mContext, "" + index);
 	}
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.sellevik.merchant.activities.me.drawcrash.BusinessIncomeDetailsActivity;
 import com.sellevik.merchant.bean.CashListBean;
 
-import zrc.widget.t;
+import zrc.widget.ZrcListView;
 
-final class SettlementItemClickListener implements t {
+final class SettlementItemClickListener implements ZrcListView.OnItemClickListener {
 	
 	private SettlementIncomeActivity activity;
 	
@@ -16,7 +16,7 @@ final class SettlementItemClickListener implements t {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onItemClick(int index) {
 		// Opens the details of the tapped settlement.
 		Intent intent = new Intent(activity,
 				BusinessIncomeDetailsActivity.class);

@@ -8,13 +8,13 @@ import launcher.ActivityLauncher;
 
 import java.util.List;
 
-import zrc.widget.t;
+import zrc.widget.ZrcListView;
 
 /**
  * ListItem点击事件监听
  *
  */
-final class HistoryItemClickListener implements t {
+final class HistoryItemClickListener implements ZrcListView.OnItemClickListener {
 
 	private HistoryOrderActivity activity;
 
@@ -23,7 +23,7 @@ final class HistoryItemClickListener implements t {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onItemClick(int position) {
 		List<OrderVO> list=activity.orders;
 		OrderVO orderVO = list
 				.get(position);

@@ -6,13 +6,13 @@ import android.widget.BaseAdapter;
 import com.sellevik.merchant.bean.OrderVO;
 import launcher.ActivityLauncher;
 
-import zrc.widget.t;
+import zrc.widget.ZrcListView;
 
 /**
  * ListItem点击事件监听
  *
  */
-final class SearchItemClickListener implements t {
+final class SearchItemClickListener implements ZrcListView.OnItemClickListener {
 
 	private SearchOrderActivity activity;
 
@@ -21,7 +21,7 @@ final class SearchItemClickListener implements t {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onItemClick(int position) {
 		OrderVO orderVO = activity.results
 				.get(position);
 		// Marks the result as seen locally and redraws before opening the detail screen.

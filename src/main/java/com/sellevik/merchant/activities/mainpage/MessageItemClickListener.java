@@ -3,7 +3,7 @@ package com.sellevik.merchant.activities.mainpage;
 /**
  * Handles a tap on a message: dispatch by type, then mark the message read if it was unread.
  */
-final class MessageItemClickListener implements zrc.widget.t {
+final class MessageItemClickListener implements zrc.widget.ZrcListView.OnItemClickListener {
 
     private MessagesListActivity activity;
 
@@ -12,7 +12,7 @@ final class MessageItemClickListener implements zrc.widget.t {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // Taps are ignored until the message list exists.
         if (activity.messages != null) {
             int type = activity.messages.get(position).type;

@@ -1,12 +1,12 @@
 package com.sellevik.merchant.activities.me.consumer;
 
-import zrc.widget.t;
+import zrc.widget.ZrcListView;
 
 /**
  * Item-click listener that deliberately ignores the tapped position.
  */
-final class NoOpItemClickListener implements t {
+final class NoOpItemClickListener implements ZrcListView.OnItemClickListener {
    @Override
-   public final void a(int position) {
+   public final void onItemClick(int position) {
    }
 }

@@ -6,13 +6,13 @@ import launcher.ActivityLauncher;
 
 import com.sellevik.merchant.bean.BillListBean;
 
-import zrc.widget.t;
+import zrc.widget.ZrcListView;
 
 /**
  * Opens the bill detail screen for the tapped row.
  */
 final class BillListItemClickListener
-  implements t
+  implements ZrcListView.OnItemClickListener
 {
   private BillListActivity activity;
 
@@ -22,7 +22,7 @@ final class BillListItemClickListener
   }
 
   @Override
-  public final void a(int position)
+  public final void onItemClick(int position)
   {
     // The position indexes billList directly, so it must match the adapter order or the wrong
     // invoice is opened.

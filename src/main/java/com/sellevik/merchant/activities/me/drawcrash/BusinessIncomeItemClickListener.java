@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.sellevik.merchant.bean.CashListBean;
 
-final class BusinessIncomeItemClickListener implements zrc.widget.t {
+final class BusinessIncomeItemClickListener implements zrc.widget.ZrcListView.OnItemClickListener {
 
 	private BusinessIncomeActivity activity;
 	
@@ -13,7 +13,7 @@ final class BusinessIncomeItemClickListener implements zrc.widget.t {
 	}
 	
 	@Override
-	public final void a(int position) {
+	public final void onItemClick(int position) {
 		Intent detailIntent = new Intent(activity,
 				BusinessIncomeDetailsActivity.class);
 		// position indexes straight into activity.datas, so the list and datas must stay in the
