@@ -13,16 +13,21 @@ import android.view.View;
  */
 public class ToggleButton extends View implements View.OnClickListener {
 
+    // Stand-in for the ToggleButton library's toggle listener (only the member this app calls).
+    public interface OnToggleChanged {
+        void onToggle(boolean on);
+    }
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean on;
-    private d listener;
+    private OnToggleChanged listener;
 
     public ToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(this);
     }
 
-    public void setOnToggleChanged(d listener) {
+    public void setOnToggleChanged(OnToggleChanged listener) {
         this.listener = listener;
     }
 
@@ -41,7 +46,7 @@ public class ToggleButton extends View implements View.OnClickListener {
         on = !on;
         invalidate();
         if (listener != null) {
-            listener.a(on);
+            listener.onToggle(on);
         }
     }
 

@@ -2,7 +2,7 @@ package com.sellevik.merchant.activities.me.setting;
 
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.StatisticsManager;
-import com.zcw.togglebutton.d;
+import com.zcw.togglebutton.ToggleButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Listener for the booking toggle: it reports the change, then posts switch=1 or 0.
  */
-final class AppointmentToggleListener implements d {
+final class AppointmentToggleListener implements ToggleButton.OnToggleChanged {
 
 	private FunctionSetActivity paramFunctionSetActivity;
 
@@ -21,7 +21,7 @@ final class AppointmentToggleListener implements d {
 	}
 
 	@Override
-	public final void a(boolean isOn) {
+	public final void onToggle(boolean isOn) {
 		String state = "false";
 		if (isOn) {
 			state = "true";

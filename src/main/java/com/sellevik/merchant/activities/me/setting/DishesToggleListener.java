@@ -3,7 +3,6 @@ package com.sellevik.merchant.activities.me.setting;
 import com.sellevik.merchant.net.AsyncHttpRequest;
 import com.sellevik.merchant.util.StatisticsManager;
 import com.zcw.togglebutton.ToggleButton;
-import com.zcw.togglebutton.d;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Listener for the dishes toggle: it reports the change, then sends key "dishes" with value 1 or
  * 0.
  */
-final class DishesToggleListener implements d {
+final class DishesToggleListener implements ToggleButton.OnToggleChanged {
 
 	private FunctionSetActivity paramFunctionSetActivity;
 
@@ -23,7 +22,7 @@ final class DishesToggleListener implements d {
 	}
 
 	@Override
-	public final void a(boolean isOn) {
+	public final void onToggle(boolean isOn) {
 		// Both branches report the same event; only the "true"/"false" label differs.
 		String info = "";
 		if (isOn) {
