@@ -24,14 +24,28 @@ import android.widget.ListView;
  */
 public class ZrcListView extends ListView {
 
+    // Stand-in for the ZrcListView library's refresh / load-more start listener (obfuscated name v, only the member this app calls).
+    /** Called when a pull-to-refresh or a load-more starts. */
+    public interface OnStartListener {
+
+        void onStart();
+    }
+
+    // Stand-in for the ZrcListView library's item click listener (obfuscated name t, only the member this app calls).
+    /** Called with the adapter position of the tapped row. */
+    public interface OnItemClickListener {
+
+        void onItemClick(int position);
+    }
+
     private static final long MESSAGE_SHOW_MS = 1200L;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Paint bandPaint = new Paint();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private v refreshListener;
-    private v loadMoreListener;
+    private OnStartListener refreshListener;
+    private OnStartListener loadMoreListener;
     private AbsListView.OnScrollListener userScrollListener;
 
     private boolean refreshing;
@@ -112,16 +126,16 @@ public class ZrcListView extends ListView {
         userScrollListener = listener;
     }
 
-    public void setOnRefreshStartListener(v listener) {
+    public void setOnRefreshStartListener(OnStartListener listener) {
         refreshListener = listener;
     }
 
-    public void setOnLoadMoreStartListener(v listener) {
+    public void setOnLoadMoreStartListener(OnStartListener listener) {
         loadMoreListener = listener;
     }
 
     /** Item clicks are reported with the position inside the adapter (header rows excluded). */
-    public void setOnItemClickListener(final t listener) {
+    public void setOnItemClickListener(final OnItemClickListener listener) {
         if (listener == null) {
             super.setOnItemClickListener(null);
             return;
@@ -133,7 +147,7 @@ public class ZrcListView extends ListView {
                 ListAdapter adapter = getAdapter();
                 if (adapterPosition >= 0 && adapter != null
                         && adapterPosition < adapter.getCount()) {
-                    listener.a(adapterPosition);
+                    listener.onItemClick(adapterPosition);
                 }
             }
         });
@@ -154,7 +168,7 @@ public class ZrcListView extends ListView {
             @Override
             public void run() {
                 if (refreshing && refreshListener != null) {
-                    refreshListener.a();
+                    refreshListener.onStart();
                 } else if (refreshListener == null) {
                     refreshing = false;
                     invalidate();
@@ -238,7 +252,7 @@ public class ZrcListView extends ListView {
         }
         loading = true;
         invalidate();
-        loadMoreListener.a();
+        loadMoreListener.onStart();
     }
 
     @Override
