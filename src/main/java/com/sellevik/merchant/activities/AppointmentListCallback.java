@@ -1,5 +1,7 @@
 package com.sellevik.merchant.activities;
 
+import android.view.View;
+
 import com.sellevik.merchant.bean.AppointmentList;
 import com.sellevik.merchant.net.NetUtil;
 
@@ -28,7 +30,7 @@ final class AppointmentListCallback implements NetUtil.FinishCallback {
             if (appointmentVo.getTotal_count() == 0) {
                 YuYueActivity.switchView(this.activity, 3);
             } else {
-                this.activity.searchButton.setVisibility(0);
+                this.activity.searchButton.setVisibility(View.VISIBLE);
                 YuYueActivity.switchView(this.activity, 1);
                 YuYueActivity.showFirstPage(this.activity, appointmentVo);
                 YuYueActivity.listView.setRefreshSuccess("刷新成功");

@@ -106,7 +106,7 @@ public class DetailDataActivity extends BaseActivity implements View.OnClickList
 		this.rightText.setVisibility(View.GONE);
 		this.titleBar = this.findViewById(R.id.layout_titlebar);
 		(this.centerLayout = (LinearLayout) this.findViewById(R.id.layout_center)).setOnClickListener(this);
-		(this.arrowCheck = (CheckBox) this.findViewById(R.id.cb_arrow)).setVisibility(0);
+		(this.arrowCheck = (CheckBox) this.findViewById(R.id.cb_arrow)).setVisibility(View.VISIBLE);
 		this.arrowCheck.setOnClickListener( this);
 		// The arrow only shows open or closed state. Taps are handled by the center layout.
 		this.arrowCheck.setClickable(false);

@@ -1,5 +1,7 @@
 package com.sellevik.merchant.activities.me.draw;
 
+import android.view.View;
+
 import com.sellevik.merchant.bean.RebateInitVO;
 import com.sellevik.merchant.net.NetUtil;
 
@@ -11,10 +13,10 @@ final class ApplyBillCallback implements NetUtil.FinishCallback {
    @Override
    public final void onFail(int code, String msg) {
       // 8 is View.GONE and 0 is View.VISIBLE; a failed load shows only the failure panel.
-      this.activity.noNetworkLayout.setVisibility(8);
-      this.activity.requestFailureLayout.setVisibility(0);
-      this.activity.scrollView.setVisibility(8);
-      this.activity.submitButton.setVisibility(8);
+      this.activity.noNetworkLayout.setVisibility(View.GONE);
+      this.activity.requestFailureLayout.setVisibility(View.VISIBLE);
+      this.activity.scrollView.setVisibility(View.GONE);
+      this.activity.submitButton.setVisibility(View.GONE);
    }
 
    @Override
@@ -22,10 +24,10 @@ final class ApplyBillCallback implements NetUtil.FinishCallback {
       // Only this start code switches to the no-network panel; other codes leave the views
       // unchanged.
       if(code == 65539) {
-         this.activity.noNetworkLayout.setVisibility(0);
-         this.activity.requestFailureLayout.setVisibility(8);
-         this.activity.scrollView.setVisibility(8);
-         this.activity.submitButton.setVisibility(8);
+         this.activity.noNetworkLayout.setVisibility(View.VISIBLE);
+         this.activity.requestFailureLayout.setVisibility(View.GONE);
+         this.activity.scrollView.setVisibility(View.GONE);
+         this.activity.submitButton.setVisibility(View.GONE);
       }
    }
 
@@ -35,10 +37,10 @@ final class ApplyBillCallback implements NetUtil.FinishCallback {
       this.activity.fillInitData(data);
       // Set only after fillInitData so the limits are in place before submission is allowed.
       this.activity.confirmed = true;
-      this.activity.noNetworkLayout.setVisibility(8);
-      this.activity.requestFailureLayout.setVisibility(8);
-      this.activity.scrollView.setVisibility(0);
-      this.activity.submitButton.setVisibility(0);
+      this.activity.noNetworkLayout.setVisibility(View.GONE);
+      this.activity.requestFailureLayout.setVisibility(View.GONE);
+      this.activity.scrollView.setVisibility(View.VISIBLE);
+      this.activity.submitButton.setVisibility(View.VISIBLE);
    }
 
    private ApplyBillActivity activity;

@@ -1,5 +1,7 @@
 package com.sellevik.merchant.activities.me.draw;
 
+import android.view.View;
+
 import launcher.ActivityLauncher;
 
 import com.sellevik.merchant.net.NetUtil;
@@ -23,10 +25,10 @@ final class ApplyBillCallback2
   {
     // Visibility values 8 and 0 are View.GONE and View.VISIBLE; on failure only the failure layout
     // stays shown, and the submit button is hidden too.
-    this.activity.noNetworkLayout.setVisibility(8);
-    this.activity.requestFailureLayout.setVisibility(0);
-    this.activity.scrollView.setVisibility(8);
-    this.activity.submitButton.setVisibility(8);
+    this.activity.noNetworkLayout.setVisibility(View.GONE);
+    this.activity.requestFailureLayout.setVisibility(View.VISIBLE);
+    this.activity.scrollView.setVisibility(View.GONE);
+    this.activity.submitButton.setVisibility(View.GONE);
   }
 
   @Override
@@ -36,10 +38,10 @@ final class ApplyBillCallback2
     // code leaves the views unchanged.
     if (code == 65539)
     {
-      this.activity.noNetworkLayout.setVisibility(0);
-      this.activity.requestFailureLayout.setVisibility(8);
-      this.activity.scrollView.setVisibility(8);
-      this.activity.submitButton.setVisibility(8);
+      this.activity.noNetworkLayout.setVisibility(View.VISIBLE);
+      this.activity.requestFailureLayout.setVisibility(View.GONE);
+      this.activity.scrollView.setVisibility(View.GONE);
+      this.activity.submitButton.setVisibility(View.GONE);
     }
   }
 

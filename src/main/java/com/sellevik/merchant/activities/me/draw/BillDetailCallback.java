@@ -1,5 +1,7 @@
 package com.sellevik.merchant.activities.me.draw;
 
+import android.view.View;
+
 import com.sellevik.merchant.bean.RebateInvoiceDetailVO;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
@@ -23,9 +25,9 @@ final class BillDetailCallback
   {
     // Unlike the apply callback, a failure here also shows the server message as a toast.
     DialogUtil.showToast(this.activity.context, message);
-    this.activity.noNetworkLayout.setVisibility(8);
-    this.activity.requestFailureLayout.setVisibility(0);
-    this.activity.scrollView.setVisibility(8);
+    this.activity.noNetworkLayout.setVisibility(View.GONE);
+    this.activity.requestFailureLayout.setVisibility(View.VISIBLE);
+    this.activity.scrollView.setVisibility(View.GONE);
   }
 
   @Override
@@ -33,9 +35,9 @@ final class BillDetailCallback
   {
     if (code == 65539)
     {
-      this.activity.noNetworkLayout.setVisibility(0);
-      this.activity.requestFailureLayout.setVisibility(8);
-      this.activity.scrollView.setVisibility(8);
+      this.activity.noNetworkLayout.setVisibility(View.VISIBLE);
+      this.activity.requestFailureLayout.setVisibility(View.GONE);
+      this.activity.scrollView.setVisibility(View.GONE);
     }
   }
 
@@ -48,8 +50,8 @@ final class BillDetailCallback
     // Fields are filled before the scroll view is made visible, so the user never sees an empty
     // form.
     BillDetailActivity.showDetail(this.activity, detail);
-    this.activity.noNetworkLayout.setVisibility(8);
-    this.activity.requestFailureLayout.setVisibility(8);
-    this.activity.scrollView.setVisibility(0);
+    this.activity.noNetworkLayout.setVisibility(View.GONE);
+    this.activity.requestFailureLayout.setVisibility(View.GONE);
+    this.activity.scrollView.setVisibility(View.VISIBLE);
   }
 }

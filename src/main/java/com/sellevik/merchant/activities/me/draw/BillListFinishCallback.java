@@ -1,5 +1,7 @@
 package com.sellevik.merchant.activities.me.draw;
 
+import android.view.View;
+
 import com.sellevik.merchant.bean.BillListBean;
 import com.sellevik.merchant.net.NetUtil;
 
@@ -24,26 +26,26 @@ final class BillListFinishCallback
     // these result codes show the request-failure view
     if ((code == 65542) || (code == 65545) || (code == 65544) || (code == 65543) || (code == 5))
     {
-      this.activity.noDataLayout.setVisibility(8);
-      this.activity.listView.setVisibility(8);
-      this.activity.noNetworkLayout.setVisibility(8);
-      this.activity.requestFailureLayout.setVisibility(0);
+      this.activity.noDataLayout.setVisibility(View.GONE);
+      this.activity.listView.setVisibility(View.GONE);
+      this.activity.noNetworkLayout.setVisibility(View.GONE);
+      this.activity.requestFailureLayout.setVisibility(View.VISIBLE);
     }
     else if ((list == null) || ((list != null) && (list.size() == 0)))
     {
-      this.activity.noDataLayout.setVisibility(0);
-      this.activity.listView.setVisibility(8);
-      this.activity.noNetworkLayout.setVisibility(8);
-      this.activity.requestFailureLayout.setVisibility(8);
+      this.activity.noDataLayout.setVisibility(View.VISIBLE);
+      this.activity.listView.setVisibility(View.GONE);
+      this.activity.noNetworkLayout.setVisibility(View.GONE);
+      this.activity.requestFailureLayout.setVisibility(View.GONE);
     }
     else
     {
       // The activity's loaded hook runs before the list becomes visible.
       BillListActivity.markLoaded(this.activity);
-      this.activity.noDataLayout.setVisibility(8);
-      this.activity.listView.setVisibility(0);
-      this.activity.noNetworkLayout.setVisibility(8);
-      this.activity.requestFailureLayout.setVisibility(8);
+      this.activity.noDataLayout.setVisibility(View.GONE);
+      this.activity.listView.setVisibility(View.VISIBLE);
+      this.activity.noNetworkLayout.setVisibility(View.GONE);
+      this.activity.requestFailureLayout.setVisibility(View.GONE);
     }
   }
 
@@ -53,10 +55,10 @@ final class BillListFinishCallback
     // As in the other callbacks, start code 65539 means the no-network layout is shown.
     if (code == 65539)
     {
-      this.activity.noNetworkLayout.setVisibility(0);
-      this.activity.listView.setVisibility(8);
-      this.activity.noDataLayout.setVisibility(8);
-      this.activity.requestFailureLayout.setVisibility(8);
+      this.activity.noNetworkLayout.setVisibility(View.VISIBLE);
+      this.activity.listView.setVisibility(View.GONE);
+      this.activity.noDataLayout.setVisibility(View.GONE);
+      this.activity.requestFailureLayout.setVisibility(View.GONE);
     }
   }
 }

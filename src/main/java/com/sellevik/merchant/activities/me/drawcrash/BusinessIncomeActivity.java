@@ -114,7 +114,7 @@ public class BusinessIncomeActivity extends BaseActivity
     this.tv_title.setText(getString(R.string.my_cash_busines_sincome_title));
     this.tv_money.setText(this.totalMoney);
     // The content container starts hidden and is left to the load callbacks to reveal.
-    this.contentContainer.setVisibility(8);
+    this.contentContainer.setVisibility(View.GONE);
     this.tv_tip.setText("还没有结算记录噢!");
     view.findViewById(R.id.btn_left).setOnClickListener(this);
     // The three retry targets each hide their own status layout and reload from page 1.
@@ -132,21 +132,21 @@ public class BusinessIncomeActivity extends BaseActivity
     {
     case R.id.tv_refresh_upload:
       {
-        this.linear_no_network.setVisibility(8);
+        this.linear_no_network.setVisibility(View.GONE);
         Activity activity = this.mContext;
         loadList("正在加载");
         break;
       }
     case R.id.btn_refresh_upload:
       {
-        this.linear_search_fail.setVisibility(8);
+        this.linear_search_fail.setVisibility(View.GONE);
         Activity activity = this.mContext;
         loadList("正在加载");
         break;
       }
     case R.id.tv_tip:
       {
-        this.linear_no_data.setVisibility(8);
+        this.linear_no_data.setVisibility(View.GONE);
         Activity activity = this.mContext;
         loadList("正在加载");
         break;

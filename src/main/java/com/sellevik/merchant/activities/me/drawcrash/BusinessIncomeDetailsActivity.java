@@ -79,7 +79,7 @@ public class BusinessIncomeDetailsActivity extends BaseActivity
     this.settlementId = getIntent().getIntExtra("settlementId", 0);
     this.contentContainer = ((ScrollView)view.findViewById(R.id.ll_container));
     // The content stays hidden until the callback reveals it, so empty fields are never shown.
-    this.contentContainer.setVisibility(8);
+    this.contentContainer.setVisibility(View.GONE);
     this.line_date = view.findViewById(R.id.view_business_detail_lines);
     this.fl_date = ((RelativeLayout)view.findViewById(R.id.rl_business_detail_date));
     this.tv_money = ((TextView)view.findViewById(R.id.tv_money));
@@ -109,15 +109,15 @@ public class BusinessIncomeDetailsActivity extends BaseActivity
     {
     case R.id.business_income_details_no_data:
       // Each retry hides only the status layout that was tapped before loading again.
-      this.linear_no_data.setVisibility(8);
+      this.linear_no_data.setVisibility(View.GONE);
       loadDetail(this.context, "正在加载");
       break;
     case R.id.tv_refresh_upload:
-      this.linear_no_network.setVisibility(8);
+      this.linear_no_network.setVisibility(View.GONE);
       loadDetail(this.context, "正在加载");
       break;
     case R.id.btn_refresh_upload:
-      this.linear_search_fail.setVisibility(8);
+      this.linear_search_fail.setVisibility(View.GONE);
       loadDetail(this.context, "正在加载");
       break;
     case R.id.btn_left:

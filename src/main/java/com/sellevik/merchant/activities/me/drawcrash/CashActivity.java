@@ -104,7 +104,7 @@ public class CashActivity extends BaseActivity
   {
     this.context = this;
     this.fl_container = ((LinearLayout)findViewById(R.id.fl_container));
-    this.fl_container.setVisibility(8);
+    this.fl_container.setVisibility(View.GONE);
     this.linear_no_data = ((LinearLayout)findViewById(R.id.cash_no_data));
     this.linear_no_network = ((LinearLayout)findViewById(R.id.cash_no_network));
     this.linear_search_fail = ((LinearLayout)findViewById(R.id.cash_request_failure));
@@ -125,8 +125,8 @@ public class CashActivity extends BaseActivity
     // Accounts of type 3 have the income row and its background hidden.
     if (UserSession.getUser().getAccount_type() == 3)
     {
-      this.rl_income.setVisibility(8);
-      this.background_color_view.setVisibility(8);
+      this.rl_income.setVisibility(View.GONE);
+      this.background_color_view.setVisibility(View.GONE);
     }
     // The password check runs before the request, so the flag is ready by the time a settlement is
     // tapped.
@@ -140,7 +140,7 @@ public class CashActivity extends BaseActivity
     switch (view.getId())
     {
     case R.id.cash_no_data:
-      this.linear_no_data.setVisibility(8);
+      this.linear_no_data.setVisibility(View.GONE);
       checkPayPassword();
       loadWithdrawInfo();
       break;
@@ -210,12 +210,12 @@ public class CashActivity extends BaseActivity
         break;
       }
     case R.id.tv_refresh_upload:
-      this.linear_no_network.setVisibility(8);
+      this.linear_no_network.setVisibility(View.GONE);
       checkPayPassword();
       loadWithdrawInfo();
       break;
     case R.id.btn_refresh_upload:
-      this.linear_search_fail.setVisibility(8);
+      this.linear_search_fail.setVisibility(View.GONE);
       checkPayPassword();
       loadWithdrawInfo();
       break;

@@ -1,5 +1,7 @@
 package com.sellevik.merchant.activities.me.merchantor;
 
+import android.view.View;
+
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
 
@@ -32,7 +34,7 @@ final class DeleteStaffCallback2 implements NetUtil.FinishCallback {
         if (this.activity.staffList.size() == 0) {
             // Visibility 0 is View.VISIBLE; the empty placeholder appears only once the last staff
             // row is deleted.
-            this.activity.noDataLayout.setVisibility(0);
+            this.activity.noDataLayout.setVisibility(View.VISIBLE);
         }
     }
 }

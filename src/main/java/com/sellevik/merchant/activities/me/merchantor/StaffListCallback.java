@@ -1,5 +1,7 @@
 package com.sellevik.merchant.activities.me.merchantor;
 
+import android.view.View;
+
 import com.sellevik.merchant.adapter.StaffListAdapter;
 import com.sellevik.merchant.bean.StaffVO;
 import com.sellevik.merchant.net.NetUtil;
@@ -26,8 +28,8 @@ final class StaffListCallback implements NetUtil.CallbackWithList<StaffVO> {
     @Override
     public final void onFail(final int errorCode, final String message) {
         // Values 8 and 0 are View.GONE and View.VISIBLE: hide the list, show the failure panel.
-        this.activity.staffListView.setVisibility(8);
-        this.activity.failureLayout.setVisibility(0);
+        this.activity.staffListView.setVisibility(View.GONE);
+        this.activity.failureLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -35,10 +37,10 @@ final class StaffListCallback implements NetUtil.CallbackWithList<StaffVO> {
         // An empty result leaves staffList cleared and shows the placeholder text asking to add
         // staff.
         if (result.size() == 0) {
-            this.activity.noDataLayout.setVisibility(0);
+            this.activity.noDataLayout.setVisibility(View.VISIBLE);
             this.activity.noDataText.setText("还没有添加员工，赶快添加吧！");
         } else {
-            this.activity.noDataLayout.setVisibility(8);
+            this.activity.noDataLayout.setVisibility(View.GONE);
             this.activity.staffList.addAll(result);
             // A fresh adapter is created on every load; StaffLoadMoreCallback and
             // DeleteStaffCallback2 rely on this field being set before they run.

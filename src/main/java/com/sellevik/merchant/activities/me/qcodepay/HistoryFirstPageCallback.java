@@ -1,5 +1,7 @@
 package com.sellevik.merchant.activities.me.qcodepay;
 
+import android.view.View;
+
 import com.sellevik.merchant.bean.QcodePayHistroyVO;
 import com.sellevik.merchant.net.NetUtil;
 
@@ -18,9 +20,9 @@ final class HistoryFirstPageCallback implements NetUtil.FinishNetCallback<QcodeP
         // 65539 appears to signal no network; the list is swapped for the no-network panel before
         // any request.
         if (startCode == 65539) {
-            this.activity.noDataPanel.setVisibility(8);
-            this.activity.listView.setVisibility(8);
-            this.activity.noNetworkPanel.setVisibility(0);
+            this.activity.noDataPanel.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.GONE);
+            this.activity.noNetworkPanel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -28,16 +30,16 @@ final class HistoryFirstPageCallback implements NetUtil.FinishNetCallback<QcodeP
     public final void onFinish(final int msgType, final String strMessage, final List<QcodePayHistroyVO> datas) {
         // 65537 means an empty first page, so the empty-history message is shown.
         if (msgType == 65537) {
-            this.activity.noDataPanel.setVisibility(0);
-            this.activity.listView.setVisibility(8);
-            this.activity.noNetworkPanel.setVisibility(8);
+            this.activity.noDataPanel.setVisibility(View.VISIBLE);
+            this.activity.listView.setVisibility(View.GONE);
+            this.activity.noNetworkPanel.setVisibility(View.GONE);
             this.activity.noDataText.setText("还没有收款记录，赶快用起来吧");
         } else if (msgType == 65542 || msgType == 65545 || msgType == 65544 || msgType == 65543
                 || msgType == 16) {
-            this.activity.noDataPanel.setVisibility(8);
-            this.activity.listView.setVisibility(8);
-            this.activity.noNetworkPanel.setVisibility(8);
-            this.activity.failurePanel.setVisibility(0);
+            this.activity.noDataPanel.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.GONE);
+            this.activity.noNetworkPanel.setVisibility(View.GONE);
+            this.activity.failurePanel.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.sellevik.merchant.activities.me.qcodepay;
 
+import android.view.View;
+
 import com.sellevik.merchant.bean.QcodePayHistroyVO;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
@@ -16,9 +18,9 @@ final class HistoryNextPageCallback implements NetUtil.FinishNetCallback<QcodePa
     @Override
     public final void onStart(final int startCode) {
         if (startCode == 65539) {
-            this.activity.noDataPanel.setVisibility(8);
-            this.activity.listView.setVisibility(8);
-            this.activity.noNetworkPanel.setVisibility(0);
+            this.activity.noDataPanel.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.GONE);
+            this.activity.noNetworkPanel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -29,10 +31,10 @@ final class HistoryNextPageCallback implements NetUtil.FinishNetCallback<QcodePa
             DialogUtil.showToast(this.activity.mContext, "只有这么多了");
         } else if (msgType == 65542 || msgType == 65545 || msgType == 65544 || msgType == 65543
                 || msgType == 16) {
-            this.activity.noDataPanel.setVisibility(8);
-            this.activity.listView.setVisibility(8);
-            this.activity.noNetworkPanel.setVisibility(8);
-            this.activity.failurePanel.setVisibility(0);
+            this.activity.noDataPanel.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.GONE);
+            this.activity.noNetworkPanel.setVisibility(View.GONE);
+            this.activity.failurePanel.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -43,7 +43,7 @@ final class PayOrderCallback implements NetUtil.FinishCallback {
         if (payVO == null) {
             DialogUtil.showToast(this.activity.mContext, "faild");
         } else {
-            activity.qrPanel.setVisibility(0);
+            activity.qrPanel.setVisibility(View.VISIBLE);
             activity.orderId = payVO.getOrder_id();
             final JSONObject json_code = new JSONObject();
             try {

@@ -75,7 +75,7 @@ public class QCodePayActivity extends BaseActivity implements View.OnClickListen
         backButton = findViewById(R.id.btn_left);
         titleText.setText("二维码收款");
         backButton.setOnClickListener(this);
-        doneButton.setVisibility(8);
+        doneButton.setVisibility(View.GONE);
         ecodeFailPanel = (LinearLayout) findViewById(R.id.panel_ecode_fail);
         failPanel = (LinearLayout) findViewById(R.id.panel_pay_fail);
         repayButton = (TextView) findViewById(R.id.btn_repay);

@@ -106,7 +106,7 @@ public class QCodePayHistoryActivity extends BaseActivity implements View.OnClic
         backButton = findViewById(R.id.btn_left);
         titleText.setText("二维码收款");
         backButton.setOnClickListener(this);
-        rightTitle.setVisibility(8);
+        rightTitle.setVisibility(View.GONE);
 
         listView = (ZrcListView) findViewById(R.id.dataList);
         noDataPanel = (LinearLayout) findViewById(R.id.lv_no_data);
