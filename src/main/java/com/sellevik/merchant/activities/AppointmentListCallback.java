@@ -15,7 +15,7 @@ final class AppointmentListCallback implements NetUtil.FinishCallback {
     @Override
     public final void onStart(int rid) {
         // Only request id 65539 calls switchView with 2 on start.
-        if (rid == 65539) {
+        if (rid == NetUtil.CODE_NO_NETWORK) {
             YuYueActivity.switchView(this.activity, 2);
         }
 

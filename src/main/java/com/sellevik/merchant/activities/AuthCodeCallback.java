@@ -59,7 +59,7 @@ final class AuthCodeCallback implements NetUtil.FinishCallback {
 
     @Override
     public final void onStart(int type) {
-        if (type == 65539) {
+        if (type == NetUtil.CODE_NO_NETWORK) {
             // 弹窗
             LoginActivity.markDisconnected(activity);
             LoginActivity.enableCodeRequest(activity);

@@ -16,7 +16,7 @@ final class OrderNetCallback implements NetUtil.FinishNetCallback<OrderVO> {
     @Override
     public final void onFinish(int type, String obj, List<OrderVO> data) {
         // Type 65537 shows the no-data layout in place of the list.
-        if (type == 65537) {
+        if (type == NetUtil.CODE_REFRESH_EMPTY_DATA) {
             OrderActivity.noDataLayout.setVisibility(View.VISIBLE);
             OrderActivity.listView.setVisibility(View.GONE);
         }
@@ -27,7 +27,7 @@ final class OrderNetCallback implements NetUtil.FinishNetCallback<OrderVO> {
     public final void onStart(int type) {
         // On start type 65539 the no-network layout is shown and the list and no-data tip are
         // hidden.
-        if (type == 65539) {
+        if (type == NetUtil.CODE_NO_NETWORK) {
             OrderActivity.noNetworkLayout.setVisibility(View.VISIBLE);
             OrderActivity.listView.setVisibility(View.GONE);
             OrderActivity.noDataLayout.setVisibility(View.GONE);

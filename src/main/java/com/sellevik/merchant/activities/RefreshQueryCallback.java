@@ -12,7 +12,7 @@ final class RefreshQueryCallback implements NetUtil.FinishCallback {
 
     @Override
     public final void onStart(int rid) {
-        if (rid == 65539) {
+        if (rid == NetUtil.CODE_NO_NETWORK) {
             YuYueActivity.switchView(this.parent.activity, 2);
         }
 

@@ -18,7 +18,7 @@ final class SearchFinishCallback implements NetUtil.FinishNetCallback {
 	public final void onFinish(int finishType, String t, @SuppressWarnings("rawtypes") List dataList) {
 
 		// Only finish type 65537 hides the list (setListVisible false); every other type shows it.
-		if (finishType == 65537) {
+		if (finishType == NetUtil.CODE_REFRESH_EMPTY_DATA) {
 			SearchActivity.setListVisible(activity, false);
 		}
 		else {

@@ -42,7 +42,7 @@ class ListSafeCallback implements AsyncHttpCallback {
 
     @Override
     public void onStart() {
-        callback.onStart(65540);
+        callback.onStart(NetUtil.CODE_START_REQUEST);
     }
 
     @Override
@@ -56,7 +56,7 @@ class ListSafeCallback implements AsyncHttpCallback {
                 // 设置显示刷新失败
                 listView.setRefreshFail("刷新失败");
             }
-            callback.onFinish(65542, "连接超时", dataVOList);
+            callback.onFinish(NetUtil.CODE_CONNECT_TIMEOUT, "连接超时", dataVOList);
         } else if ("00".equals(content)) {
             if (isLoad) {
                 listView.stopLoadMore();
@@ -64,7 +64,7 @@ class ListSafeCallback implements AsyncHttpCallback {
                 // 设置显示刷新失败
                 listView.setRefreshFail("刷新失败");
             }
-            callback.onFinish(65545, "网络异常", dataVOList);
+            callback.onFinish(NetUtil.CODE_IO_EXCEPTION, "网络异常", dataVOList);
         } else if ("22".equals(content)) {
             if (isLoad) {
                 listView.stopLoadMore();
@@ -72,7 +72,7 @@ class ListSafeCallback implements AsyncHttpCallback {
                 // 设置显示刷新失败
                 listView.setRefreshFail("刷新失败");
             }
-            callback.onFinish(65544, "请求失败", dataVOList);
+            callback.onFinish(NetUtil.CODE_REQUEST_FAIL, "请求失败", dataVOList);
         } else if ("11".equals(content)) {
             if (isLoad) {
                 listView.stopLoadMore();
@@ -80,7 +80,7 @@ class ListSafeCallback implements AsyncHttpCallback {
                 // 设置显示刷新失败
                 listView.setRefreshFail("刷新失败");
             }
-            callback.onFinish(65543, "响应失败", dataVOList);
+            callback.onFinish(NetUtil.CODE_RESPONSE_FAIL, "响应失败", dataVOList);
         } else {
             try {
                 JSONObject jb = new JSONObject(content);
@@ -125,17 +125,17 @@ class ListSafeCallback implements AsyncHttpCallback {
                             if (isLoad) {
                                 listView.stopLoadMore();
                                 callback.onFinish(
-                                        65537,
+                                        NetUtil.CODE_REFRESH_EMPTY_DATA,
                                         "没有刷到数据", null);
                             } else {
                                 callback.onFinish(
-                                        65537,
+                                        NetUtil.CODE_REFRESH_EMPTY_DATA,
                                         "没有刷到数据", null);
                             }
                         } else {
                             // 获取数据
                             callback.onFinish(
-                                    65541,
+                                    NetUtil.CODE_LOAD_SOME_DATA,
                                     "获取了" + dataVOList.size() + "条信息", dataVOList);
                         }
                         if (isLoad) {
@@ -166,7 +166,7 @@ class ListSafeCallback implements AsyncHttpCallback {
                             // 设置显示刷新失败
                             listView.setRefreshFail("服务器错误");
                         }
-                        callback.onFinish(65545, "解析异常", dataVOList);
+                        callback.onFinish(NetUtil.CODE_IO_EXCEPTION, "解析异常", dataVOList);
                         break;
                 }
             } catch (Exception e) {
@@ -176,7 +176,7 @@ class ListSafeCallback implements AsyncHttpCallback {
                     // 设置显示刷新失败
                     listView.setRefreshFail("刷新失败");
                 }
-                callback.onFinish(16, "解析异常", dataVOList);
+                callback.onFinish(NetUtil.CODE_PARSE_EXCEPTION, "解析异常", dataVOList);
             }
         }
     }

@@ -25,19 +25,19 @@ class ObjectStrictCallback implements AsyncHttpCallback {
 
     @Override
     public void onStart() {
-        callback.onStart(65540);
+        callback.onStart(NetUtil.CODE_START_REQUEST);
     }
 
     @Override
     public void onEnd(String content) {
         if ("33".equals(content)) {
-            callback.onFail(65542, "连接超时");
+            callback.onFail(NetUtil.CODE_CONNECT_TIMEOUT, "连接超时");
         } else if ("00".equals(content)) {
-            callback.onFail(65545, "网络异常");
+            callback.onFail(NetUtil.CODE_IO_EXCEPTION, "网络异常");
         } else if ("22".equals(content)) {
-            callback.onFail(65544, "请求失败");
+            callback.onFail(NetUtil.CODE_REQUEST_FAIL, "请求失败");
         } else if ("11".equals(content)) {
-            callback.onFail(65543, "响应失败");
+            callback.onFail(NetUtil.CODE_RESPONSE_FAIL, "响应失败");
         } else {
             try {
                 JSONObject jb = new JSONObject(content);
@@ -73,7 +73,7 @@ class ObjectStrictCallback implements AsyncHttpCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                callback.onFail(16, "解析异常");
+                callback.onFail(NetUtil.CODE_PARSE_EXCEPTION, "解析异常");
             }
         }
     }

@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 
 import com.sellevik.merchant.bean.AppointmentEntity;
 import com.sellevik.merchant.bean.AppointmentList;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishCallback;
 import com.sellevik.merchant.util.DialogUtil;
 
@@ -24,7 +25,7 @@ final class AppointmentLoadMoreCallback implements FinishCallback {
 
 	@Override
 	public final void onStart(int requestCode) {
-		if (requestCode == 65539) {
+		if (requestCode == NetUtil.CODE_NO_NETWORK) {
 			SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.VISIBLE);
 			listener.activity.listView.setVisibility(ZrcListView.GONE);
 		}

@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 
 import com.sellevik.merchant.bean.AppointmentEntity;
 import com.sellevik.merchant.bean.AppointmentList;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishCallback;
 
 import java.util.List;
@@ -24,7 +25,7 @@ final class AppointmentRefreshCallback implements FinishCallback {
 	@Override
 	public final void onStart(int requestCode) {
 		// On request code 65539 the tip is shown and the list hidden before any data comes in.
-		if (requestCode == 65539) {
+		if (requestCode == NetUtil.CODE_NO_NETWORK) {
 			SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.VISIBLE);
 			listener.activity.listView.setVisibility(ZrcListView.GONE);
 		}

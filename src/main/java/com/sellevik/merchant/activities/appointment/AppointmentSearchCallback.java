@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 
 import com.sellevik.merchant.bean.AppointmentEntity;
 import com.sellevik.merchant.bean.AppointmentList;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishCallback;
 
 import java.util.List;
@@ -22,7 +23,7 @@ final class AppointmentSearchCallback implements FinishCallback {
 
 	@Override
 	public final void onStart(int requestCode) {
-		if (requestCode == 65539) {
+		if (requestCode == NetUtil.CODE_NO_NETWORK) {
 			SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.VISIBLE);
 			activity.listView.setVisibility(ZrcListView.GONE);
 		}

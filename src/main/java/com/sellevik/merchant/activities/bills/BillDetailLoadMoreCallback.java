@@ -17,7 +17,7 @@ final class BillDetailLoadMoreCallback implements NetUtil.FinishNetCallback<Bill
 
     @Override
     public final void onStart(int paramInt) {
-        if (paramInt == 65539) {
+        if (paramInt == NetUtil.CODE_NO_NETWORK) {
             BillDetailActivity.layoutNoData.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.GONE);
             BillDetailActivity.layoutNoNetwork.setVisibility(View.VISIBLE);
@@ -31,9 +31,9 @@ final class BillDetailLoadMoreCallback implements NetUtil.FinishNetCallback<Bill
      */
     @Override
     public final void onFinish(int paramInt, String paramString, List<BillDetailBean> paramList) {
-        if (paramInt == 65538) {
+        if (paramInt == NetUtil.CODE_LOAD_EMPTY_DATA) {
             DialogUtil.showToast(activity.mContext, "只有这么多了");
-        } else if (paramInt == 65542 || paramInt == 65545 || paramInt == 65544 || paramInt == 65543 || paramInt == 16) {
+        } else if (paramInt == NetUtil.CODE_CONNECT_TIMEOUT || paramInt == NetUtil.CODE_IO_EXCEPTION || paramInt == NetUtil.CODE_REQUEST_FAIL || paramInt == NetUtil.CODE_RESPONSE_FAIL || paramInt == NetUtil.CODE_PARSE_EXCEPTION) {
             // request failed: the current views stay as they are
         } else {
             BillDetailActivity.layoutNoData.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ final class BillDetailTotalCallback implements NetUtil.FinishNetCallbackWithTota
     @Override
     public final void onStart(int paramInt) {
         // 65539 at start shows only the no-network layout.
-        if (paramInt == 65539) {
+        if (paramInt == NetUtil.CODE_NO_NETWORK) {
             BillDetailActivity.layoutNoData.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.GONE);
             BillDetailActivity.layoutNoNetwork.setVisibility(View.VISIBLE);
@@ -31,12 +31,12 @@ final class BillDetailTotalCallback implements NetUtil.FinishNetCallbackWithTota
      */
     @Override
     public final void onFinish(int result, String paramString, int paramTotal, List<BillDetailBean> paramLis) {
-        if (result == 65537) {
+        if (result == NetUtil.CODE_REFRESH_EMPTY_DATA) {
             BillDetailActivity.layoutNoData.setVisibility(View.VISIBLE);
             activity.dataLayout.setVisibility(View.GONE);
             BillDetailActivity.layoutNoNetwork.setVisibility(View.GONE);
             activity.dataListView.setVisibility(View.GONE);
-        } else if (result == 65542 || result == 65545 || result == 65544 || result == 65543 || result == 16) {
+        } else if (result == NetUtil.CODE_CONNECT_TIMEOUT || result == NetUtil.CODE_IO_EXCEPTION || result == NetUtil.CODE_REQUEST_FAIL || result == NetUtil.CODE_RESPONSE_FAIL || result == NetUtil.CODE_PARSE_EXCEPTION) {
             // request failed: the current views stay as they are
         } else {
             // -10086 means no total came with the response, so zero is shown.

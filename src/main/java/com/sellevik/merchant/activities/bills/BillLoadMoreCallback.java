@@ -20,7 +20,7 @@ final class BillLoadMoreCallback implements NetUtil.FinishNetCallback<BillBean> 
      */
     @Override
     public final void onStart(int paramInt) {
-        if (paramInt == 65539) {
+        if (paramInt == NetUtil.CODE_NO_NETWORK) {
             BillActivity.dataListView.setVisibility(View.GONE);
             BillActivity.layoutNoData.setVisibility(View.GONE);
             activity.layoutFailure.setVisibility(View.GONE);
@@ -35,10 +35,10 @@ final class BillLoadMoreCallback implements NetUtil.FinishNetCallback<BillBean> 
     @Override
     public final void onFinish(int result, String paramString,
             List<BillBean> paramList) {
-        if (result == 65538) {
+        if (result == NetUtil.CODE_LOAD_EMPTY_DATA) {
             DialogUtil.showToast(activity.mContext, "只有这么多了");
-        } else if (result == 65542 || result == 65545
-                || result == 65544 || result == 65543 || result == 16) {
+        } else if (result == NetUtil.CODE_CONNECT_TIMEOUT || result == NetUtil.CODE_IO_EXCEPTION
+                || result == NetUtil.CODE_REQUEST_FAIL || result == NetUtil.CODE_RESPONSE_FAIL || result == NetUtil.CODE_PARSE_EXCEPTION) {
             BillActivity.layoutNoData.setVisibility(View.GONE);
             BillActivity.layoutNoNetwork.setVisibility(View.GONE);
             BillActivity.dataListView.setVisibility(View.GONE);

@@ -19,9 +19,9 @@ final class ExchangeHistoryCallback implements NetUtil.FinishNetCallback<Exchang
 	@Override
 	public final void onFinish(int code, String msg, List<ExchangeHistoryVO> list) {
 		// 65537 shows the no-data view and 65541 shows the normal list.
-		if (code == 65537) {
+		if (code == NetUtil.CODE_REFRESH_EMPTY_DATA) {
 			activity.showStatus(ComStatus.ShowView.NO_DATA);
-		} else if (code == 65541) {
+		} else if (code == NetUtil.CODE_LOAD_SOME_DATA) {
 			activity.showStatus(ComStatus.ShowView.NORMAL);
 		}
 	}
@@ -29,7 +29,7 @@ final class ExchangeHistoryCallback implements NetUtil.FinishNetCallback<Exchang
 	@Override
 	public final void onStart(int code) {
 		// 65539 at start shows the no-network view.
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			activity.showStatus(ComStatus.ShowView.NO_NETWORK);
 		}
 	}

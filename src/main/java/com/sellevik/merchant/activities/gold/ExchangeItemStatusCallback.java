@@ -18,9 +18,9 @@ final class ExchangeItemStatusCallback implements NetUtil.FinishNetCallback<Exch
 	
 	@Override
 	public final void onFinish(int code, String msg, List<ExchangeHistoryVO> dataList) {
-		if (code == 65537) {
+		if (code == NetUtil.CODE_REFRESH_EMPTY_DATA) {
 			ExchangeItemListFragment.showStatus(fragment, ComStatus.ShowView.NO_DATA);
-		} else if (code == 65541) {
+		} else if (code == NetUtil.CODE_LOAD_SOME_DATA) {
 			ExchangeItemListFragment.showStatus(fragment, ComStatus.ShowView.NORMAL);
 		} else {
 			ExchangeItemListFragment.showStatus(fragment, ComStatus.ShowView.FAIL);
@@ -30,7 +30,7 @@ final class ExchangeItemStatusCallback implements NetUtil.FinishNetCallback<Exch
 	@Override
 	public final void onStart(int code) {
 		// 65539 at start shows the no-network view. Other start codes leave the view unchanged.
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			ExchangeItemListFragment.showStatus(fragment, ComStatus.ShowView.NO_NETWORK);
 		}		
 	}

@@ -18,7 +18,7 @@ final class ExchangeItemToastCallback implements NetUtil.FinishNetCallback<Excha
 	
 	@Override
 	public final void onFinish(int code, String msg, List<ExchangeHistoryVO> dataList) {
-		if (code == 65538) {
+		if (code == NetUtil.CODE_LOAD_EMPTY_DATA) {
 			DialogUtil.showToast(fragment.getActivity(), "只有这么多少了");
 		}
 	}

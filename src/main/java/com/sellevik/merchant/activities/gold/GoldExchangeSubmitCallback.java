@@ -19,7 +19,7 @@ final class GoldExchangeSubmitCallback implements NetUtil.FinishCallback {
 	
 	@Override
 	public final void onStart(int code) {
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			// 65539 at start only shows a network toast. No other start code is acted on.
 			DialogUtil.showToast(activity.mContext, "请检查网络");
 		}

@@ -20,7 +20,7 @@ final class GoldGoodsCallback implements NetUtil.FinishNetCallback<GoldGoodsBean
 	public final void onFinish(int code, String msg, List<GoldGoodsBean> list) {
 		// 65537 hides the list and shows the no-data tip. All other finish codes leave the views
 		// as they are.
-		if (code == 65537) {
+		if (code == NetUtil.CODE_REFRESH_EMPTY_DATA) {
 			activity.noDataLayout.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.GONE);
 		}
@@ -31,7 +31,7 @@ final class GoldGoodsCallback implements NetUtil.FinishNetCallback<GoldGoodsBean
 	public final void onStart(int code) {
 		// 65539 at start shows the no-network view and hides the list and the no-data tip, so only
 		// one of them is visible.
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			activity.noNetworkLayout.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.GONE);
 			activity.noDataLayout.setVisibility(View.GONE);

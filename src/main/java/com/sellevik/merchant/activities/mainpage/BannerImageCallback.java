@@ -29,7 +29,7 @@ final class BannerImageCallback implements NetUtil.CallbackWithList<BannerBean> 
     public void onStart(int what) {
         // Only start code 65539 swaps in the default banner before the request completes. Other
         // codes leave the view untouched.
-        if (what == 65539) {
+        if (what == NetUtil.CODE_NO_NETWORK) {
             //显示默认的Banner
             activity.bannerView.setBackgroundResource(R.drawable.home_icon_banner);
             activity.showBanner();

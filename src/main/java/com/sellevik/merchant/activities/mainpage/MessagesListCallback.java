@@ -30,10 +30,10 @@ final class MessagesListCallback implements NetUtil.FinishNetCallback<MessagesLi
             activity.listView.setVisibility(View.VISIBLE);
         } else {
             // Without data, these codes show the failure layout instead of the no-data layout.
-            if (what == 65542
-                    || what == 65545
-                    || what == 65544
-                    || what == 65543
+            if (what == NetUtil.CODE_CONNECT_TIMEOUT
+                    || what == NetUtil.CODE_IO_EXCEPTION
+                    || what == NetUtil.CODE_REQUEST_FAIL
+                    || what == NetUtil.CODE_RESPONSE_FAIL
                     || what == 5) {
                 activity.networkErrorLayout.setVisibility(View.GONE);
                 activity.failureLayout.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ final class MessagesListCallback implements NetUtil.FinishNetCallback<MessagesLi
     public void onStart(int what) {
         // Code 65539 clears the list and shows the network error layout before the request
         // completes.
-        if (what == 65539) {
+        if (what == NetUtil.CODE_NO_NETWORK) {
             activity.messages.clear();
             activity.networkErrorLayout.setVisibility(View.VISIBLE);
             activity.failureLayout.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ final class MessagesLoadMoreCallback implements NetUtil.FinishNetCallback<Messag
     public void onStart(int what) {
         // Code 65539 switches to the network error layout, the same as a full load, but the list
         // data is not cleared.
-        if (what == 65539) {
+        if (what == NetUtil.CODE_NO_NETWORK) {
             activity.networkErrorLayout.setVisibility(View.VISIBLE);
             activity.failureLayout.setVisibility(View.GONE);
             activity.noDataLayout.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.sellevik.merchant.activities.me;
 import android.view.View;
 
 import com.sellevik.merchant.bean.ConsumerVO;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishNetCallback;
 import com.sellevik.merchant.util.DialogUtil;
 
@@ -23,7 +24,7 @@ final class ConsumerFinishCallback implements FinishNetCallback<ConsumerVO> {
     @Override
     public final void onStart(int code) {
         // Code 65539 shows the no-network layout and hides the search button and the list.
-        if (code == 65539) {
+        if (code == NetUtil.CODE_NO_NETWORK) {
             activity.noNetworkLayout.setVisibility(View.VISIBLE);
             activity.searchButton.setVisibility(View.GONE);
             activity.consumerList.setVisibility(View.GONE);
@@ -33,16 +34,16 @@ final class ConsumerFinishCallback implements FinishNetCallback<ConsumerVO> {
     @Override
     public final void onFinish(int code, String message, List<ConsumerVO> currentPageList) { 
         // Code 65537 shows the no-data layout with a prompt in place of the list.
-        if (code == 65537) {
+        if (code == NetUtil.CODE_REFRESH_EMPTY_DATA) {
             activity.noDataLayout.setVisibility(View.VISIBLE);
             activity.searchButton.setVisibility(View.GONE);
             activity.consumerList.setVisibility(View.GONE);
             activity.noDataText.setText("还没有顾客消费，要加油噢！");
-        } else if (code == 65542
-                || code == 65545
-                || code == 65544
-                || code == 65543
-                || code == 16) { // 失败提示
+        } else if (code == NetUtil.CODE_CONNECT_TIMEOUT
+                || code == NetUtil.CODE_IO_EXCEPTION
+                || code == NetUtil.CODE_REQUEST_FAIL
+                || code == NetUtil.CODE_RESPONSE_FAIL
+                || code == NetUtil.CODE_PARSE_EXCEPTION) { // 失败提示
             // These codes show the failure state and a toast with the server message. Any other
             // code shows the search button and the list.
             ConsumerActivity.showFailure(activity);

@@ -3,6 +3,7 @@ package com.sellevik.merchant.activities.me;
 import android.view.View;
 
 import com.sellevik.merchant.bean.InviteNumberVO;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishCallback;
 
 /**
@@ -21,7 +22,7 @@ final class InviteCodeCallback implements FinishCallback {
         // The content is hidden while loading, so nothing partial is shown; code 65539 also shows
         // the no-network layout.
         activity.rootLayout.setVisibility(View.INVISIBLE);
-        if (code == 65539) {
+        if (code == NetUtil.CODE_NO_NETWORK) {
             activity.noNetworkLayout.setVisibility(View.VISIBLE);
         }
     }

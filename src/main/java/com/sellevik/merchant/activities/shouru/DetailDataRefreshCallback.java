@@ -32,7 +32,7 @@ final class DetailDataRefreshCallback implements NetUtil.FinishCallback {
         }
 
         // 65539: 网络不可用
-        if (code == 65539) {
+        if (code == NetUtil.CODE_NO_NETWORK) {
             DetailDataActivity.showNoNetwork(activity);
         } else {
             activity.noNetworkLayout.setVisibility(View.INVISIBLE);

@@ -42,7 +42,7 @@ final class ModifyBannerCallback implements NetUtil.FinishCallback {
 	@Override
 	public final void onStart(int tag) {
 		// 无网络时的标记
-		if (tag == 65539) {
+		if (tag == NetUtil.CODE_NO_NETWORK) {
 			DialogUtil.showToast(this.activity.context, "没有网络");
 		}
 	}

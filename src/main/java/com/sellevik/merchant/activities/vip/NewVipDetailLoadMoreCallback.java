@@ -21,7 +21,7 @@ final class NewVipDetailLoadMoreCallback implements NetUtil.FinishNetCallback<Ne
 
     @Override
     public final void onStart(int netError) {
-        if (netError == 65539) {
+        if (netError == NetUtil.CODE_NO_NETWORK) {
             activity.listView.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.GONE);
             activity.failureLayout.setVisibility(View.GONE);
@@ -33,13 +33,13 @@ final class NewVipDetailLoadMoreCallback implements NetUtil.FinishNetCallback<Ne
     public final void onFinish(int netError, String errorMsg, List<NewVipDetailBean> data) {
         // 65538 (an empty page) only shows a toast. Visibility is left unchanged and the advanced
         // page count is kept.
-        if (netError == 65538) {
+        if (netError == NetUtil.CODE_LOAD_EMPTY_DATA) {
             DialogUtil.showToast(activity.mContext, "只有这么多了");
-        } else if (netError == 65542
-                || netError == 65545
-                || netError == 65544
-                || netError == 65543
-                || netError == 16) {
+        } else if (netError == NetUtil.CODE_CONNECT_TIMEOUT
+                || netError == NetUtil.CODE_IO_EXCEPTION
+                || netError == NetUtil.CODE_REQUEST_FAIL
+                || netError == NetUtil.CODE_RESPONSE_FAIL
+                || netError == NetUtil.CODE_PARSE_EXCEPTION) {
             activity.listView.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.GONE);
             activity.failureLayout.setVisibility(View.VISIBLE);

@@ -23,11 +23,11 @@ final class NewVipDetailRefreshCallback implements NetUtil.FinishNetCallback<New
     public final void onFinish(int netError, String errorMsg, List<NewVipDetailBean> data) {
         // These five codes are grouped as failure here. The same set appears in
         // NewVipDetailLoadMoreCallback, so change both together.
-        if (netError == 65542
-                || netError == 65545
-                || netError == 65544
-                || netError == 65543
-                || netError == 16) {
+        if (netError == NetUtil.CODE_CONNECT_TIMEOUT
+                || netError == NetUtil.CODE_IO_EXCEPTION
+                || netError == NetUtil.CODE_REQUEST_FAIL
+                || netError == NetUtil.CODE_RESPONSE_FAIL
+                || netError == NetUtil.CODE_PARSE_EXCEPTION) {
             activity.listView.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.GONE);
             activity.failureLayout.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ final class NewVipDetailRefreshCallback implements NetUtil.FinishNetCallback<New
     @Override
     public final void onStart(int netError) {
         // 65539 is handled as no network: only the no-network layout stays visible.
-        if (netError == 65539) {
+        if (netError == NetUtil.CODE_NO_NETWORK) {
             activity.listView.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.GONE);
             activity.failureLayout.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ final class NewVipListCallback implements NetUtil.CallbackWithList<NewVipVO> {
         }
         // 65539 is the code this screen treats as no network. The no-network layout replaces the
         // list.
-        if (netError == 65539) {
+        if (netError == NetUtil.CODE_NO_NETWORK) {
             activity.mListview.setVisibility(View.GONE);
             activity.rootView.setVisibility(View.VISIBLE);
             activity.noNetWorkLayout.setVisibility(View.VISIBLE);

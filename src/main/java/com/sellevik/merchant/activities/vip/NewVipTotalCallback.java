@@ -39,7 +39,7 @@ final class NewVipTotalCallback implements NetUtil.FinishCallback {
         if (activity.isEmpty) {
             activity.rootView.setVisibility(View.INVISIBLE);
         }
-        if (netError == 65539) {
+        if (netError == NetUtil.CODE_NO_NETWORK) {
             activity.mListview.setVisibility(View.GONE);
             activity.rootView.setVisibility(View.VISIBLE);
             activity.noNetWorkLayout.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ final class ApplyBillCallback implements NetUtil.FinishCallback {
    public final void onStart(int code) {
       // Only this start code switches to the no-network panel; other codes leave the views
       // unchanged.
-      if(code == 65539) {
+      if(code == NetUtil.CODE_NO_NETWORK) {
          this.activity.noNetworkLayout.setVisibility(View.VISIBLE);
          this.activity.requestFailureLayout.setVisibility(View.GONE);
          this.activity.scrollView.setVisibility(View.GONE);

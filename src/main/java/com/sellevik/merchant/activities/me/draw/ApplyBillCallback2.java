@@ -36,7 +36,7 @@ final class ApplyBillCallback2
   {
     // Only start code 65539 is handled here, by showing the no-network layout; any other start
     // code leaves the views unchanged.
-    if (code == 65539)
+    if (code == NetUtil.CODE_NO_NETWORK)
     {
       this.activity.noNetworkLayout.setVisibility(View.VISIBLE);
       this.activity.requestFailureLayout.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ final class BillDetailCallback
   @Override
   public final void onStart(int code)
   {
-    if (code == 65539)
+    if (code == NetUtil.CODE_NO_NETWORK)
     {
       this.activity.noNetworkLayout.setVisibility(View.VISIBLE);
       this.activity.requestFailureLayout.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ final class BillListFinishCallback
   public final void onFinish(int code, String message, List<BillListBean> list)
   {
     // these result codes show the request-failure view
-    if ((code == 65542) || (code == 65545) || (code == 65544) || (code == 65543) || (code == 5))
+    if ((code == NetUtil.CODE_CONNECT_TIMEOUT) || (code == NetUtil.CODE_IO_EXCEPTION) || (code == NetUtil.CODE_REQUEST_FAIL) || (code == NetUtil.CODE_RESPONSE_FAIL) || (code == 5))
     {
       this.activity.noDataLayout.setVisibility(View.GONE);
       this.activity.listView.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ final class BillListFinishCallback
   public final void onStart(int code)
   {
     // As in the other callbacks, start code 65539 means the no-network layout is shown.
-    if (code == 65539)
+    if (code == NetUtil.CODE_NO_NETWORK)
     {
       this.activity.noNetworkLayout.setVisibility(View.VISIBLE);
       this.activity.listView.setVisibility(View.GONE);

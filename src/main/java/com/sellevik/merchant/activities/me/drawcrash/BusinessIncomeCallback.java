@@ -24,7 +24,7 @@ final class BusinessIncomeCallback implements
 	public void onStart(int code) {
 		// Code 65539 is the only start code handled here; it shows the no-network layout and hides
 		// every other state.
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			activity.linear_no_network.setVisibility(View.VISIBLE);
 			activity.linear_no_data.setVisibility(View.GONE);
 			activity.linear_search_fail.setVisibility(View.GONE);
@@ -41,10 +41,10 @@ final class BusinessIncomeCallback implements
 		// An empty or null result that is not a failure shows the no-data layout inside the visible
 		// record container.
 		if ((data == null || (data != null && data.size() == 0))
-				&& resultCode != 65542
-				&& resultCode != 65545
-				&& resultCode != 65544
-				&& resultCode != 65543
+				&& resultCode != NetUtil.CODE_CONNECT_TIMEOUT
+				&& resultCode != NetUtil.CODE_IO_EXCEPTION
+				&& resultCode != NetUtil.CODE_REQUEST_FAIL
+				&& resultCode != NetUtil.CODE_RESPONSE_FAIL
 				&& resultCode != 5) {
 			activity.linear_no_data.setVisibility(View.VISIBLE);
 			activity.linear_no_network.setVisibility(View.GONE);
@@ -53,10 +53,10 @@ final class BusinessIncomeCallback implements
 			activity.list.setVisibility(View.GONE);
 		} else {
 			// result codes that mean the request failed
-			if (resultCode == 65542
-					|| resultCode == 65545
-					|| resultCode == 65544
-					|| resultCode == 65543
+			if (resultCode == NetUtil.CODE_CONNECT_TIMEOUT
+					|| resultCode == NetUtil.CODE_IO_EXCEPTION
+					|| resultCode == NetUtil.CODE_REQUEST_FAIL
+					|| resultCode == NetUtil.CODE_RESPONSE_FAIL
 					|| resultCode == 5) {
 				activity.linear_no_data.setVisibility(View.GONE);
 				activity.linear_no_network.setVisibility(View.GONE);

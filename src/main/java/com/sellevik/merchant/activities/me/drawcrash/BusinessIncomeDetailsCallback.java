@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.sellevik.merchant.bean.BusinessIncomeDetailsBean;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishCallback;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.util.StringUtil;
@@ -31,7 +32,7 @@ final class BusinessIncomeDetailsCallback implements FinishCallback {
 
 	@Override
 	public void onStart(int code) {
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			activity.linear_no_network.setVisibility(View.VISIBLE);
 			activity.linear_no_data.setVisibility(View.GONE);
 			activity.linear_search_fail.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.sellevik.merchant.activities.me.drawcrash;
 import android.view.View;
 
 import com.sellevik.merchant.bean.WithdrawMoneyBean;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishCallback;
 import com.sellevik.merchant.util.Logger;
 import com.sellevik.merchant.util.StringUtil;
@@ -20,7 +21,7 @@ final class CashInfoCallback implements FinishCallback {
 
 	@Override
 	public void onStart(int code) {
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			activity.linear_no_network.setVisibility(View.VISIBLE);
 			activity.linear_no_data.setVisibility(View.GONE);
 			activity.linear_search_fail.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.sellevik.merchant.activities.me.drawcrash;
 import android.view.View;
 
 import com.sellevik.merchant.bean.CashListBean;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishNetCallback;
 import com.sellevik.merchant.util.DialogUtil;
 
@@ -30,7 +31,7 @@ final class CashListCallback implements FinishNetCallback<CashListBean> {
 	public final void onStart(int loadMode) {
 		// 65539 is the load mode on which this callback shows the no-network layout and hides all
 		// the others.
-		if (loadMode == 65539) {
+		if (loadMode == NetUtil.CODE_NO_NETWORK) {
 			loadMoreListener.activity.linear_no_network.setVisibility(View.VISIBLE);
 			loadMoreListener.activity.linear_no_data.setVisibility(View.GONE);
 			loadMoreListener.activity.linear_search_fail.setVisibility(View.GONE);

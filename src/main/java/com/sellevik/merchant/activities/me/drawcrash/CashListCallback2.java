@@ -3,6 +3,7 @@ package com.sellevik.merchant.activities.me.drawcrash;
 import android.view.View;
 
 import com.sellevik.merchant.bean.CashListBean;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishNetCallback;
 
 import java.util.List;
@@ -21,7 +22,7 @@ final class CashListCallback2 implements FinishNetCallback<CashListBean> {
 
 	@Override
 	public void onStart(int code) {
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			activity.noNetworkLayout.setVisibility(View.VISIBLE);
 			activity.noDataLayout.setVisibility(View.GONE);
 			activity.requestFailureLayout.setVisibility(View.GONE);
@@ -35,10 +36,10 @@ final class CashListCallback2 implements FinishNetCallback<CashListBean> {
 		activity.pendingCount = 0;
 		// Empty data that is not a failure shows the no-data layout.
 		if ((data == null || (data != null && data.size() == 0))
-				&& resultCode != 65542
-				&& resultCode != 65545
-				&& resultCode != 65544
-				&& resultCode != 65543
+				&& resultCode != NetUtil.CODE_CONNECT_TIMEOUT
+				&& resultCode != NetUtil.CODE_IO_EXCEPTION
+				&& resultCode != NetUtil.CODE_REQUEST_FAIL
+				&& resultCode != NetUtil.CODE_RESPONSE_FAIL
 				&& resultCode != 5) {
 			activity.noNetworkLayout.setVisibility(View.GONE);
 			activity.noDataLayout.setVisibility(View.VISIBLE);
@@ -46,10 +47,10 @@ final class CashListCallback2 implements FinishNetCallback<CashListBean> {
 			activity.listView.setVisibility(View.GONE);
 		} else {
 			// result codes that mean the request failed
-			if (resultCode == 65542
-					|| resultCode == 65545
-					|| resultCode == 65544
-					|| resultCode == 65543
+			if (resultCode == NetUtil.CODE_CONNECT_TIMEOUT
+					|| resultCode == NetUtil.CODE_IO_EXCEPTION
+					|| resultCode == NetUtil.CODE_REQUEST_FAIL
+					|| resultCode == NetUtil.CODE_RESPONSE_FAIL
 					|| resultCode == 5) {
 				activity.noNetworkLayout.setVisibility(View.GONE);
 				activity.noDataLayout.setVisibility(View.GONE);

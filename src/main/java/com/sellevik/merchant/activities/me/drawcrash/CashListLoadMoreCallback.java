@@ -3,6 +3,7 @@ package com.sellevik.merchant.activities.me.drawcrash;
 import android.view.View;
 
 import com.sellevik.merchant.bean.CashListBean;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishNetCallback;
 import com.sellevik.merchant.util.DialogUtil;
 
@@ -22,7 +23,7 @@ final class CashListLoadMoreCallback implements FinishNetCallback<CashListBean> 
 
 	@Override
 	public void onStart(int code) {
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			listener.activity.noNetworkLayout.setVisibility(View.VISIBLE);
 			listener.activity.noDataLayout.setVisibility(View.GONE);
 			listener.activity.requestFailureLayout.setVisibility(View.GONE);

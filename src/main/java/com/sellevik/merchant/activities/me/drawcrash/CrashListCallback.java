@@ -3,6 +3,7 @@ package com.sellevik.merchant.activities.me.drawcrash;
 import android.view.View;
 
 import com.sellevik.merchant.bean.CashListBean;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishNetCallback;
 
 import java.util.List;
@@ -21,7 +22,7 @@ final class CrashListCallback implements FinishNetCallback<CashListBean> {
 
 	@Override
 	public void onStart(int code) {
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			activity.noNetworkLayout.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.GONE);
 			activity.noDataLayout.setVisibility(View.GONE);
@@ -32,7 +33,7 @@ final class CrashListCallback implements FinishNetCallback<CashListBean> {
 	public void onFinish(int resultCode, String msg, List<CashListBean> data) {
 		// Result code 65537 shows the no-data layout; any other result leaves the current views as
 		// they are.
-		if (resultCode == 65537) {
+		if (resultCode == NetUtil.CODE_REFRESH_EMPTY_DATA) {
 			activity.noDataLayout.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.GONE);
 		}

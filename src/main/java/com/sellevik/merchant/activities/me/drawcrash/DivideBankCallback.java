@@ -22,7 +22,7 @@ final class DivideBankCallback implements
 
 	@Override
 	public void onStart(int code) {
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			activity.noNetworkLayout.setVisibility(View.VISIBLE);
 			activity.requestFailureLayout.setVisibility(View.GONE);
 			activity.contentContainer.setVisibility(View.GONE);

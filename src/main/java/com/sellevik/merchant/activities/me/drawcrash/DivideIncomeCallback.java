@@ -3,6 +3,7 @@ package com.sellevik.merchant.activities.me.drawcrash;
 import android.view.View;
 
 import com.sellevik.merchant.bean.WithdrawMoneyBean;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.FinishCallback;
 import com.sellevik.merchant.util.StringUtil;
 
@@ -19,7 +20,7 @@ final class DivideIncomeCallback implements FinishCallback {
 
 	@Override
 	public void onStart(int code) {
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			activity.noNetworkLayout.setVisibility(View.VISIBLE);
 			activity.requestFailureLayout.setVisibility(View.GONE);
 			activity.contentContainer.setVisibility(View.GONE);

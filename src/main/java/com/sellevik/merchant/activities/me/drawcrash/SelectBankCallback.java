@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.sellevik.merchant.adapter.TimelineAdapter;
 import com.sellevik.merchant.bean.SelectBankBean;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.CallbackWithList;
 
 import java.util.List;
@@ -21,7 +22,7 @@ final class SelectBankCallback implements CallbackWithList<SelectBankBean> {
 
 	@Override
 	public void onStart(int code) {
-		if (code == 65539) {
+		if (code == NetUtil.CODE_NO_NETWORK) {
 			activity.noNetworkLayout.setVisibility(View.VISIBLE);
 			activity.noDataLayout.setVisibility(View.GONE);
 			activity.requestFailureLayout.setVisibility(View.GONE);
@@ -50,7 +51,7 @@ final class SelectBankCallback implements CallbackWithList<SelectBankBean> {
 	@Override
 	public void onFail(int resultCode, String msg) {
 		// 65539 is skipped because onStart has already shown the no-network layout for it.
-		if (resultCode != 65539) {
+		if (resultCode != NetUtil.CODE_NO_NETWORK) {
 			activity.noNetworkLayout.setVisibility(View.GONE);
 			activity.noDataLayout.setVisibility(View.GONE);
 			activity.requestFailureLayout.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package com.sellevik.merchant.activities.me.merchantor;
 import android.view.View;
 
 import com.sellevik.merchant.bean.StaffAuthVO;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.CallbackWithList;
 import com.sellevik.merchant.util.DialogUtil;
 
@@ -24,7 +25,7 @@ final class AddStaffAuthCallback implements
 		activity.scrollView.setVisibility(View.GONE);
 		// Flag 65539 is the case that shows the network error page and hides the submit button;
 		// any other flag only hides the form.
-		if (flag == 65539) {
+		if (flag == NetUtil.CODE_NO_NETWORK) {
 			activity.networkErrorLayout.setVisibility(View.VISIBLE);
 			activity.rightButton.setVisibility(View.GONE);
 		}

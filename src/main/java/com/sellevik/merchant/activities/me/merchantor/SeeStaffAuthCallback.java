@@ -3,6 +3,7 @@ package com.sellevik.merchant.activities.me.merchantor;
 import android.view.View;
 
 import com.sellevik.merchant.bean.StaffAuthVO;
+import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.net.NetUtil.CallbackWithList;
 import com.sellevik.merchant.util.DialogUtil;
 
@@ -23,7 +24,7 @@ final class SeeStaffAuthCallback implements
 	public final void onStart(int flag){
 		activity.scrollView.setVisibility(View.INVISIBLE);
 		// Flag 65539 shows the no-network page and hides the right-hand button.
-		if (flag == 65539) {
+		if (flag == NetUtil.CODE_NO_NETWORK) {
 			activity.noNetworkLayout.setVisibility(View.VISIBLE);
 			activity.rightButton.setVisibility(View.GONE);
 		}

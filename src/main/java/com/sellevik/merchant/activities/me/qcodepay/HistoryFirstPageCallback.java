@@ -19,7 +19,7 @@ final class HistoryFirstPageCallback implements NetUtil.FinishNetCallback<QcodeP
     public final void onStart(final int startCode) {
         // 65539 appears to signal no network; the list is swapped for the no-network panel before
         // any request.
-        if (startCode == 65539) {
+        if (startCode == NetUtil.CODE_NO_NETWORK) {
             this.activity.noDataPanel.setVisibility(View.GONE);
             this.activity.listView.setVisibility(View.GONE);
             this.activity.noNetworkPanel.setVisibility(View.VISIBLE);
@@ -29,13 +29,13 @@ final class HistoryFirstPageCallback implements NetUtil.FinishNetCallback<QcodeP
     @Override
     public final void onFinish(final int msgType, final String strMessage, final List<QcodePayHistroyVO> datas) {
         // 65537 means an empty first page, so the empty-history message is shown.
-        if (msgType == 65537) {
+        if (msgType == NetUtil.CODE_REFRESH_EMPTY_DATA) {
             this.activity.noDataPanel.setVisibility(View.VISIBLE);
             this.activity.listView.setVisibility(View.GONE);
             this.activity.noNetworkPanel.setVisibility(View.GONE);
             this.activity.noDataText.setText("还没有收款记录，赶快用起来吧");
-        } else if (msgType == 65542 || msgType == 65545 || msgType == 65544 || msgType == 65543
-                || msgType == 16) {
+        } else if (msgType == NetUtil.CODE_CONNECT_TIMEOUT || msgType == NetUtil.CODE_IO_EXCEPTION || msgType == NetUtil.CODE_REQUEST_FAIL || msgType == NetUtil.CODE_RESPONSE_FAIL
+                || msgType == NetUtil.CODE_PARSE_EXCEPTION) {
             this.activity.noDataPanel.setVisibility(View.GONE);
             this.activity.listView.setVisibility(View.GONE);
             this.activity.noNetworkPanel.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ final class HistoryNextPageCallback implements NetUtil.FinishNetCallback<QcodePa
 
     @Override
     public final void onStart(final int startCode) {
-        if (startCode == 65539) {
+        if (startCode == NetUtil.CODE_NO_NETWORK) {
             this.activity.noDataPanel.setVisibility(View.GONE);
             this.activity.listView.setVisibility(View.GONE);
             this.activity.noNetworkPanel.setVisibility(View.VISIBLE);
@@ -27,10 +27,10 @@ final class HistoryNextPageCallback implements NetUtil.FinishNetCallback<QcodePa
     @Override
     public final void onFinish(final int msgType, final String strMessage, final List<QcodePayHistroyVO> datas) {
         // On a later page, 65537 only means no more rows, so the toast keeps the list shown.
-        if (msgType == 65537) {
+        if (msgType == NetUtil.CODE_REFRESH_EMPTY_DATA) {
             DialogUtil.showToast(this.activity.mContext, "只有这么多了");
-        } else if (msgType == 65542 || msgType == 65545 || msgType == 65544 || msgType == 65543
-                || msgType == 16) {
+        } else if (msgType == NetUtil.CODE_CONNECT_TIMEOUT || msgType == NetUtil.CODE_IO_EXCEPTION || msgType == NetUtil.CODE_REQUEST_FAIL || msgType == NetUtil.CODE_RESPONSE_FAIL
+                || msgType == NetUtil.CODE_PARSE_EXCEPTION) {
             this.activity.noDataPanel.setVisibility(View.GONE);
             this.activity.listView.setVisibility(View.GONE);
             this.activity.noNetworkPanel.setVisibility(View.GONE);
