@@ -12,7 +12,7 @@ final class ApplyBillCallback implements NetUtil.FinishCallback {
 
    @Override
    public final void onFail(int code, String msg) {
-      // 8 is View.GONE and 0 is View.VISIBLE; a failed load shows only the failure panel.
+      // A failed load shows only the failure panel.
       this.activity.noNetworkLayout.setVisibility(View.GONE);
       this.activity.requestFailureLayout.setVisibility(View.VISIBLE);
       this.activity.scrollView.setVisibility(View.GONE);

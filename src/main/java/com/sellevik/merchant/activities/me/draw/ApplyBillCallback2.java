@@ -23,8 +23,7 @@ final class ApplyBillCallback2
   @Override
   public final void onFail(int code, String message)
   {
-    // Visibility values 8 and 0 are View.GONE and View.VISIBLE; on failure only the failure layout
-    // stays shown, and the submit button is hidden too.
+    // On failure only the failure layout stays shown, and the submit button is hidden too.
     this.activity.noNetworkLayout.setVisibility(View.GONE);
     this.activity.requestFailureLayout.setVisibility(View.VISIBLE);
     this.activity.scrollView.setVisibility(View.GONE);

@@ -32,8 +32,7 @@ final class DeleteStaffCallback2 implements NetUtil.FinishCallback {
         this.activity.staffList.remove(this.position);
         this.activity.staffAdapter.notifyDataSetChanged();
         if (this.activity.staffList.size() == 0) {
-            // Visibility 0 is View.VISIBLE; the empty placeholder appears only once the last staff
-            // row is deleted.
+            // The empty placeholder appears only once the last staff row is deleted.
             this.activity.noDataLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -27,7 +27,7 @@ final class StaffListCallback implements NetUtil.CallbackWithList<StaffVO> {
 
     @Override
     public final void onFail(final int errorCode, final String message) {
-        // Values 8 and 0 are View.GONE and View.VISIBLE: hide the list, show the failure panel.
+        // Hide the list, show the failure panel.
         this.activity.staffListView.setVisibility(View.GONE);
         this.activity.failureLayout.setVisibility(View.VISIBLE);
     }
