@@ -281,7 +281,7 @@ public class ApplyBillActivity extends BaseActivity implements
 		params.add(new BasicNameValuePair("invoice_type", activity.invoiceType + ""));
 		NetUtil.queryObject(activity.context, "申请发票",
 				"https://api.shop.example/v2/invoice/apply", true, params,
-				new ApplyBillCallback2(activity));
+				new ApplyBillSubmitCallback(activity));
 	}
 
 	@Override

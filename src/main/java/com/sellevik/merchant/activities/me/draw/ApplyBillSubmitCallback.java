@@ -10,12 +10,12 @@ import com.sellevik.merchant.net.NetUtil;
  * Network callback for the bill application request: shows the no-network or failure view, or
  * opens the result screen on success.
  */
-final class ApplyBillCallback2
+final class ApplyBillSubmitCallback
   implements NetUtil.FinishCallback
 {
   private ApplyBillActivity activity;
 
-  ApplyBillCallback2(ApplyBillActivity activity)
+  ApplyBillSubmitCallback(ApplyBillActivity activity)
   {
     this.activity = activity;
   }
