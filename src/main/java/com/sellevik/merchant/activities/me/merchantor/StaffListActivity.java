@@ -222,7 +222,7 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
 		params.add(new BasicNameValuePair("employee_auth_id", staffVO.getEmployee_auth_id() + ""));
 		NetUtil.queryObject(mContext, "正在删除",
 				"https://api.shop.example/v2/employee/delete", false, params,
-				new DeleteStaffCallback2(this, position));
+				new StaffListDeleteCallback(this, position));
 	}
 
 	/** 加载下一页员工 */

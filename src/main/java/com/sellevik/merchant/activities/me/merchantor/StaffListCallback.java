@@ -43,7 +43,7 @@ final class StaffListCallback implements NetUtil.CallbackWithList<StaffVO> {
             this.activity.noDataLayout.setVisibility(View.GONE);
             this.activity.staffList.addAll(result);
             // A fresh adapter is created on every load; StaffLoadMoreCallback and
-            // DeleteStaffCallback2 rely on this field being set before they run.
+            // StaffListDeleteCallback rely on this field being set before they run.
             this.activity.staffAdapter = new StaffListAdapter(this.activity.mContext, this.activity.staffList);
             this.activity.staffListView.setAdapter(this.activity.staffAdapter);
             this.activity.staffAdapter.notifyDataSetChanged();

@@ -5,12 +5,12 @@ import android.view.View;
 import com.sellevik.merchant.net.NetUtil;
 import com.sellevik.merchant.util.DialogUtil;
 
-final class DeleteStaffCallback2 implements NetUtil.FinishCallback {
+final class StaffListDeleteCallback implements NetUtil.FinishCallback {
 
     private StaffListActivity activity;
     private final int position;
 
-    DeleteStaffCallback2(final StaffListActivity activity, final int position) {
+    StaffListDeleteCallback(final StaffListActivity activity, final int position) {
         this.activity = activity;
         this.position = position;
     }
