@@ -106,7 +106,7 @@ public class CashListActivity extends BaseActivity implements View.OnClickListen
 
         // The list view and the backing list are passed in so the result can be written into the
         // list the adapter reads; the callback gets this activity.
-        NetUtil.queryDataByParamsWithGet(context, listUrl, listView, cashList, CashListBean.class, tip, true, pairs, false, new CashListCallback2(this));
+        NetUtil.queryDataByParamsWithGet(context, listUrl, listView, cashList, CashListBean.class, tip, true, pairs, false, new CashListLoadCallback(this));
     }
 
     /**

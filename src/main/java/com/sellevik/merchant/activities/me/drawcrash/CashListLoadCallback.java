@@ -12,11 +12,11 @@ import java.util.List;
  * Callback for a fresh cash list load; it resets the load-more toast limit and picks the state
  * layout.
  */
-final class CashListCallback2 implements FinishNetCallback<CashListBean> {
+final class CashListLoadCallback implements FinishNetCallback<CashListBean> {
 
 	private CashListActivity activity;
 	
-	CashListCallback2(CashListActivity activity) {
+	CashListLoadCallback(CashListActivity activity) {
 		this.activity = activity;
 	}
 
