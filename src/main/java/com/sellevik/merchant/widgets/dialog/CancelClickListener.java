@@ -4,10 +4,10 @@ import android.view.View;
 
 final class CancelClickListener implements View.OnClickListener {
 
-    private final ConfirmDialog2 dialog;
+    private final TwoButtonDialog dialog;
     private final DialogCallback callback;
 
-    CancelClickListener(ConfirmDialog2 dialog, DialogCallback callback) {
+    CancelClickListener(TwoButtonDialog dialog, DialogCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

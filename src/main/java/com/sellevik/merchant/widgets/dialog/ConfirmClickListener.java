@@ -4,10 +4,10 @@ import android.view.View;
 
 final class ConfirmClickListener implements View.OnClickListener {
 
-    private final ConfirmDialog2 dialog;
+    private final TwoButtonDialog dialog;
     private final DialogCallback callback;
 
-    ConfirmClickListener(ConfirmDialog2 dialog, DialogCallback callback) {
+    ConfirmClickListener(TwoButtonDialog dialog, DialogCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -14,7 +14,7 @@ public final class ConfirmDialog {
     public String wifiType = "wifi";
 
     /**
-     * Shows a ConfirmDialog2 with fixed button labels; each button dismisses it before calling the
+     * Shows a TwoButtonDialog with fixed button labels; each button dismisses it before calling the
      * matching callback method.
      */
     public static void showConfirmDialog(final Context ctx,
@@ -22,7 +22,7 @@ public final class ConfirmDialog {
                                          String content,
                                          DialogCallback confirmCallback
     ) {
-        final ConfirmDialog2 dialog = new ConfirmDialog2(ctx);
+        final TwoButtonDialog dialog = new TwoButtonDialog(ctx);
 
         dialog.setTitleText(title);
         dialog.setContentText(content);

@@ -17,7 +17,7 @@ import com.fcuh.merchant.R;
  * Two-button confirmation dialog; texts and listeners set before the first show are applied in
  * onCreate.
  */
-public final class ConfirmDialog2 extends Dialog {
+public final class TwoButtonDialog extends Dialog {
 
     private View.OnClickListener okListener;
     private View.OnClickListener cancelListener;
@@ -28,7 +28,7 @@ public final class ConfirmDialog2 extends Dialog {
     private TextView titleView;
     private Context context;
 
-    public ConfirmDialog2(Context context) {
+    public TwoButtonDialog(Context context) {
         super(context, R.style.loading_dialog);
         this.context = context;
     }
