@@ -48,7 +48,6 @@ final class LoginSuccessCallback implements NetUtil.FinishCallback {
         UserVO user = (UserVO) data;
         UserSession.getInstance().saveUser(user);
         // 记录手机号
-        UserSession.getInstance();
         AppUtils.saveStringPref(BaseApplication.getAppContext(), "phone_number", this.phoneNumber);
         // 帐号类型为2时跳转至总台
         if (user.getAccount_type() == 2) {

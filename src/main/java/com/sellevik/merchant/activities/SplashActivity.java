@@ -90,7 +90,6 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
 
     @Override
     public void onAnimationEnd(Animation arg0) {
-        UserSession.getInstance();
         // Login is decided only by a non-empty "token" pref.
         boolean isLogin = !TextUtils.isEmpty(com.sellevik.merchant.widgets.AppUtils.getStringPref(BaseApplication.getAppContext(), "token", ""));
         if (!isLogin) {

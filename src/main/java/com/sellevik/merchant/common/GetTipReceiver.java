@@ -63,7 +63,6 @@ public class GetTipReceiver extends BroadcastReceiver {
 			switch (bundle.getInt("action")) {
 			case 10001:// 获取透传数据
 				Logger.syncEnabledState();
-				UserSession.getInstance();
 				// Payloads arriving before login are dropped without notice.
 				if (!TextUtils.isEmpty(UserSession.getToken())) {
 					byte[] payload = bundle.getByteArray("payload");

@@ -75,7 +75,6 @@ public class AsyncHttpRequest extends AsyncTask<String, Integer, String> {
 		params.add(new BasicNameValuePair("device_id", ActivityLauncher.getDeviceId()));
 		// The timestamp is in seconds, e.g. 1700000000123 ms becomes "1700000000".
 		params.add(new BasicNameValuePair("timestamp", new StringBuilder().append(System.currentTimeMillis() / 1000).toString()));
-		UserSession.getInstance();
 		params.add(new BasicNameValuePair("token", UserSession.getToken()));
 		List<BasicNameValuePair> sign_params = new ArrayList<BasicNameValuePair>();
 

@@ -152,7 +152,6 @@ public class GeneralMainActivity extends BaseActivity implements View.OnClickLis
             this.reloadIncome("正在加载");
         }
         // Registers this activity for connectivity changes so onConnect can refetch the config.
-        ConnectivityMonitor.getInstance();
         ConnectivityMonitor.addListener((ConnectivityListener) this);
         UpdateService.getInstance().start(this, UpdateService.UpdateMode.UPDATE_IN_NOTIFICATION, false);
     }

@@ -106,7 +106,6 @@ public class ReActivity extends BaseActivity implements View.OnClickListener{
 		if (!NetUtil.isNetworkConnected(mContext)) {
             noNetworkLayout.setVisibility(View.VISIBLE);
         } else {
-        	AppHelper.getInstance();
         	// The page address is read from stored settings with an empty default, so an unset
         	// value loads an empty URL.
         	url=AppUtils.getStringPref(context, "activities_url", "");

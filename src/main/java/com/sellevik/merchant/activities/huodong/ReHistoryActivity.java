@@ -98,7 +98,6 @@ public class ReHistoryActivity extends BaseActivity implements
 		if (!NetUtil.isNetworkConnected(context)) {
 			noNetworkLayout.setVisibility(View.VISIBLE);
 		} else {
-			AppHelper.getInstance();
 			// A separate settings key from the sign-up screen; an unset value loads an empty URL.
 			url = AppUtils.getStringPref(mContext,
 					"my_activities_url", "");

@@ -415,7 +415,6 @@ public class HomePageAcitity extends BaseActivity implements View.OnClickListene
         newVipView = view.findViewById(R.id.new_vip);
         newVipView.setOnClickListener(this);
         UmengManager.getInstance().getFeedbackAgent(this);
-        UserSession.getInstance();
         user = UserSession.getUser();
         loadHomeContent();
         // 栅格控键项间距

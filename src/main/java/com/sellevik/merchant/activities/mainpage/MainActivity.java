@@ -97,7 +97,6 @@ public class MainActivity extends TabActivity implements ConnectivityListener {
 
         // 初始化Umeng
         UmengManager.getInstance().init(this);
-        PushAliasManager.getInstance();
         PushManager.getInstance().initialize(this);
 
         // 保存Context
@@ -119,7 +118,6 @@ public class MainActivity extends TabActivity implements ConnectivityListener {
         UpdateService.getInstance().start(this, UpdateMode.UPDATE_IN_NOTIFICATION, false);
 
         // 判断权限是否有更改
-        UserSession.getInstance();
         if (UserSession.getUser().getAccount_role() == 2
                 && !AppUtils.getBoolPref(context,
                 "isUpdateAuthority", true)) {

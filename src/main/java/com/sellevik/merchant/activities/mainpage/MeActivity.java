@@ -162,7 +162,6 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 	public void initView(View view) {
 		// The feedback agent is set up here, before any view is touched.
 		BaseApplication.addActivity(MeActivity.this);
-		UmengManager.getInstance();
 		UmengManager.getFeedbackAgent(MeActivity.this);
 		storeInfoButton = (LinearLayout) view.findViewById(R.id.btn_store_info);
 		drawButton = (LinearLayout) view.findViewById(R.id.btn_draw);
@@ -216,9 +215,7 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 		staffText = (TextView) this.findViewById(R.id.tv_staff);
 
 		// Registration here is paired with unregister and removeListener in onDestroy.
-		ConnectivityMonitor.getInstance();
 		ConnectivityMonitor.register(this);
-		ConnectivityMonitor.getInstance();
 		ConnectivityMonitor.addListener(this);
 
 	}
@@ -251,7 +248,6 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 			ActivityLauncher.start(mContext, ApplyBillActivity.class, null);
 			break;
 		case R.id.btn_cosumer_inf:
-			StatisticsManager.getInstance();
 			StatisticsManager.reportEvent(this, "customer_enter", "");
 			ActivityLauncher.start(this, ConsumerActivity.class,
 					null);
@@ -272,7 +268,6 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 			break;
 
 		case R.id.btn_store_info:
-			StatisticsManager.getInstance();
 			StatisticsManager.reportEvent(mContext, "store_enter", "");
 
 			Bundle infoBundle = new Bundle();
@@ -286,7 +281,6 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 			}
 			break;
 		case R.id.btn_draw:
-			StatisticsManager.getInstance();
 			StatisticsManager.reportEvent(MeActivity.this,
 					"my_settlement", "");
 
@@ -312,7 +306,6 @@ public class MeActivity extends BaseActivity implements OnClickListener,Connecti
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ConnectivityMonitor.getInstance();
 		ConnectivityMonitor.unregister(this);
 		ConnectivityMonitor.removeListener(this);
 	}

@@ -35,7 +35,6 @@ final class AddGoodTypeCallback implements AsyncHttpCallback {
             int code = jsonObject.getInt("returnCode");
             if (code == 0) {
                 // 记录统计
-                StatisticsManager.getInstance();
                 // The statistics event is reported only after the server confirms success, never
                 // for a failed add.
                 StatisticsManager.reportEvent(

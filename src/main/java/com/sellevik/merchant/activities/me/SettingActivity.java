@@ -58,7 +58,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void doBusiness(Context context) {
-        UserSession.getInstance();
         // A value of 1 means a pay password already exists. Any other value offers to set one.
         int has_pw = UserSession.getUser().getPay_password_set();
 // set password
@@ -67,7 +66,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             payPasswordLabel = "设置结算密码";
         }
-        UserSession.getInstance();
         String paypasstext = String.valueOf(UserSession.getUser().getPay_password_set());
         new StringBuilder(paypasstext).toString();
         Logger.syncEnabledState();

@@ -251,7 +251,6 @@ public class EditStoreImageActivity extends Activity implements OnClickListener 
 			this.finish();
 			break;
 		case R.id.btn_finish: // 上传图片
-			StatisticsManager.getInstance(); 
 			StatisticsManager.reportEvent(this, "store_edit", "");
 			// Reset before uploads start so counts from an earlier tap do not carry over.
 			this.uploadedCount = 0;

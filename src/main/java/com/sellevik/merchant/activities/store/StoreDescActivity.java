@@ -92,7 +92,6 @@ public class StoreDescActivity extends Activity implements TextWatcher, OnClickL
 			break;
 
 		case R.id.btn_finish:
-			StatisticsManager.getInstance(); 
 			StatisticsManager.reportEvent(this, "store_introduction_edit", "");
 			this.saveIntro();
 			break;

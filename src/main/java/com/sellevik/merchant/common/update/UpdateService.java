@@ -68,7 +68,6 @@ public class UpdateService implements ConnectivityListener {
     public UpdateService() {
         this.showLoadingTip = true;
         this.finalDb = FinalDb.create(BaseApplication.getContext(), "update.db");
-        ConnectivityMonitor.getInstance();
         ConnectivityMonitor.addListener(this);
     }
 

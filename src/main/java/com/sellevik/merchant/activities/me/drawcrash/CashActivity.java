@@ -53,7 +53,6 @@ public class CashActivity extends BaseActivity
    */
   public CashActivity()
   {
-    UserSession.getInstance();
     this.role = UserSession.getUser().getAccount_role();
   }
 
@@ -63,7 +62,6 @@ public class CashActivity extends BaseActivity
    */
   private void checkPayPassword()
   {
-    UserSession.getInstance();
     if (UserSession.getUser().getPay_password_set() == 1)
       this.hasSetPayPassword = true;
   }
@@ -76,7 +74,6 @@ public class CashActivity extends BaseActivity
 
   private void openInvoice()
   {
-    StatisticsManager.getInstance();
     StatisticsManager.reportEvent(this, "my_settlement_division_income", "");
     Intent intent = new Intent(this, OpentInvoiceActivity.class);
     intent.putExtra("money", this.balance);
@@ -121,7 +118,6 @@ public class CashActivity extends BaseActivity
     view.findViewById(R.id.go_to_business_income).setOnClickListener(this);
     view.findViewById(R.id.go_to_divide_income).setOnClickListener(this);
     this.tabs.addAll(UserSession.getInstance().getStaffNames());
-    UserSession.getInstance();
     // Accounts of type 3 have the income row and its background hidden.
     if (UserSession.getUser().getAccount_type() == 3)
     {
@@ -146,7 +142,6 @@ public class CashActivity extends BaseActivity
       break;
     case R.id.rl_my_crash_income:
       {
-        StatisticsManager.getInstance();
         StatisticsManager.reportEvent(this, "my_settlement_sales_income", "");
         Intent intent = new Intent(this, BusinessIncomeActivity.class);
         intent.putExtra("totalMoney", this.totalMoney);
@@ -155,7 +150,6 @@ public class CashActivity extends BaseActivity
       }
     case R.id.go_to_business_income:
       {
-        StatisticsManager.getInstance();
         StatisticsManager.reportEvent(this, "my_settlement_sales_income", "");
         Intent intent = new Intent(this, BusinessIncomeActivity.class);
         intent.putExtra("totalMoney", this.totalMoney);
@@ -197,14 +191,12 @@ public class CashActivity extends BaseActivity
       break;
     case R.id.tv_my_cash_crash_recorde:
       {
-        StatisticsManager.getInstance();
         StatisticsManager.reportEvent(this, "my_settlement_division_income_list", "");
         ActivityLauncher.launch(this, CashListActivity.class, null);
         break;
       }
     case R.id.go_to_crash_recorde_income:
       {
-        StatisticsManager.getInstance();
         StatisticsManager.reportEvent(this, "my_settlement_division_income_list", "");
         ActivityLauncher.launch(this, CashListActivity.class, null);
         break;

@@ -309,7 +309,6 @@ public class GoodsListActivity extends SortBaseActivity implements View.OnClickL
 			finish();
 			break;
 		case R.id.tv_base_head_right:
-			StatisticsManager.getInstance();
 			StatisticsManager.reportEvent(context3, "goods_add_enter", "");
 			startActivityForResult(new Intent(this, AddGoodsActivtity.class), 2);
 			break;

@@ -24,7 +24,6 @@ final class GoodsListItemClickListener implements AdapterView.OnItemClickListene
         // status branch into typeSelectionIndex.
         if(activity.sortMode == 0) { // 商品种类监听
             activity.statusSelectionIndex = position; // 记录点击
-            StatisticsManager.getInstance();
             StatisticsManager.reportEvent(activity.context3, "goods_classify", ""); // 统计
             // 点击全部
             if(position == 0) {
@@ -44,7 +43,6 @@ final class GoodsListItemClickListener implements AdapterView.OnItemClickListene
             activity.loadGoods();
         } else { // 商品状态监听
             activity.typeSelectionIndex = position; // 记录点击
-            StatisticsManager.getInstance();
             StatisticsManager.reportEvent(activity.context3, "goods_state", ""); // 统计
             // Statuses 0, 1 and 2 map to all, on-shelf and off-shelf; any other position changes
             // no label but is still passed to the filter.

@@ -22,12 +22,10 @@ final class GoodsListSwipeListener implements SwipeMenuItemClickListener {
         // is the same for every index.
         switch(index) {
             case 0: // 编辑
-                StatisticsManager.getInstance();
                 StatisticsManager.reportEvent(activity.context3, "goods_edit", "");
                 activity.editGoods();
                 break;
             case 1: // 删除
-                StatisticsManager.getInstance();
                 StatisticsManager.reportEvent(activity.context3, "goods_delete", "");
                 activity.confirmDelete();
                 break;

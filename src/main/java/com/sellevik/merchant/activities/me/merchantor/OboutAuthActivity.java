@@ -45,7 +45,6 @@ public class OboutAuthActivity extends BaseActivity implements View.OnClickListe
 			failureLayout.setVisibility(View.GONE);
 			
 		} else {
-			AppHelper.getInstance();
 			// The preference key ends in a space and must match the key it was stored under
 			// character for character.
 			aboutUrl = AppUtils.getStringPref(mContext, "right_about_url ", "");

@@ -88,7 +88,6 @@ public class SeeStaffDetailActivity extends BaseActivity implements View.OnClick
 		rightButton = (TextView) findViewById(R.id.tv_right);
 		titleView.setText("查看员工");
 		leftButton.setOnClickListener(this);
-		UserSession.getInstance();
 		// Only role 1 gets the edit button; for every other role it is hidden, so the edit branch
 		// in onClick cannot be reached.
 		if (UserSession.getUser().getAccount_role() == 1) {

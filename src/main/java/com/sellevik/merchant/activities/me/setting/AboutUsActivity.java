@@ -70,7 +70,6 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
 		context = this;
 		setContentView(R.layout.activity_about);
 
-		AppHelper.getInstance();
 		url = AppUtils.getStringPref(context, "about_url", "");
 		backButton = (ImageView) this.findViewById(R.id.btn_back);
 		backButton.setOnClickListener(this);

@@ -25,11 +25,9 @@ final class AppointmentToggleListener implements ToggleButton.OnToggleChanged {
 		String state = "false";
 		if (isOn) {
 			state = "true";
-			 StatisticsManager.getInstance();
 			StatisticsManager.reportEvent(paramFunctionSetActivity.context, "set_function_appointment", state);
 		} else {
 			state = "false";
-			 StatisticsManager.getInstance();
 			StatisticsManager.reportEvent(paramFunctionSetActivity.context, "set_function_appointment", state);
 		}
 		//请求接口

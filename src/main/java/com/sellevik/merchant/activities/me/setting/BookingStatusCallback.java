@@ -35,7 +35,6 @@ final class BookingStatusCallback implements NetUtil.FinishCallback {
             // A missing or non-integer "switch" field ends up in the catch block; nothing is
             // cached and the toggle stays on.
             int reserve = new JSONObject(json).getInt("switch");
-            UserSession.getInstance();
             // Saved as "1" or "0" etc.; FunctionSetActivity treats only "0" as off and any other
             // non-empty value as on.
             AppUtils.saveStringPref(activity.mContext,"reserve"+ UserSession.getAuthId(),String.valueOf(reserve));

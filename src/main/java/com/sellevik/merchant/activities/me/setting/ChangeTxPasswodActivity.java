@@ -85,7 +85,6 @@ public class ChangeTxPasswodActivity extends BaseActivity implements
 		verifyCodeInput = (EditTextWithDel) this
 				.findViewById(R.id.input_verify_code);
 		titleText = (TextView) this.findViewById(R.id.password_tv_title);
-		UserSession.getInstance();
 		if (UserSession.getUser().getPay_password_set() == 1) {
 			titleText.setText("结算密码重置");
 		}
@@ -94,7 +93,6 @@ public class ChangeTxPasswodActivity extends BaseActivity implements
 	@Override
 	public void doBusiness(Context mContext) {
 
-		UserSession.getInstance();
 		phone = UserSession.getPhoneNumber();
 		phoneText.setText(phone);
 	}

@@ -24,7 +24,6 @@ final class ConCustomerDialogCallback extends MaterialDialog.ButtonCallback{
 	@Override
 	public final void onPositive(MaterialDialog paramMaterialDialog) {
 		//拨打电话
-		PhoneCallHelper.getInstance();
 		// Dials the number text that was captured when the dialog opened, with no further
 		// checking.
 		PhoneCallHelper.call(activity.mContext, this.phone);

@@ -27,11 +27,9 @@ final class DishesToggleListener implements ToggleButton.OnToggleChanged {
 		String info = "";
 		if (isOn) {
 			info = "true";
-			StatisticsManager.getInstance();
 			StatisticsManager.reportEvent(paramFunctionSetActivity.context, "set_function_order", info);
 		} else {
 			info = "false";
-			StatisticsManager.getInstance();
 			StatisticsManager.reportEvent(paramFunctionSetActivity.context, "set_function_order", info);
 		}
 

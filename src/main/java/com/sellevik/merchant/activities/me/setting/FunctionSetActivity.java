@@ -54,7 +54,6 @@ public class FunctionSetActivity extends BaseActivity implements View.OnClickLis
 		// the server if nothing is cached.
 		appointmentToggle.setToggleOn();
 //获得是否开启预约
-		UserSession.getInstance();
 		// The key includes the auth id, so each account keeps its own booking setting.
 		String reserveState = AppUtils.getStringPref(mContext, "reserve"+UserSession.getAuthId(), "");//获得保存的状态
 		// An empty value means nothing is cached yet; BookingStatusCallback fetches the setting

@@ -25,7 +25,6 @@ final class ServiceCallDialogCallback extends MaterialDialog.ButtonCallback{
 
 	@Override
 	public final void onPositive(MaterialDialog paramMaterialDialog) {
-		PhoneCallHelper.getInstance();
 		PhoneCallHelper.call(webClient.activity.context, phone);
 	}
 }
