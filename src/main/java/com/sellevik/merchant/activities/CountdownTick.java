@@ -38,8 +38,7 @@ final class CountdownTick implements Runnable {
         // 判断是否结束
         if (task.activity.countdown > 0) {
             // 刷新
-            task.activity.getCodeView.setText(new StringBuilder(String.valueOf(
-                            task.activity.countdown)).append("秒").toString());
+            task.activity.getCodeView.setText(task.activity.countdown + "秒");
         } else {
             // 定时器结束
             task.activity.timer.cancel();

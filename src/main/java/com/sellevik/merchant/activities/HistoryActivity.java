@@ -38,7 +38,7 @@ public class HistoryActivity<T> extends BaseActivity implements View.OnClickList
 	static void access$3600(HistoryActivity activity) {
 		activity.page = 1;
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		params.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(activity.page)).toString()));
+		params.add(new BasicNameValuePair("page", String.valueOf(activity.page)));
 		params.add(new BasicNameValuePair("pageSize", "15"));
 		NetUtil.queryDataByParams(activity.context, activity.url, activity.listView, activity.dataList, CashListBean.class, null, true, params, false,
 				new HistoryNetCallback(activity));

@@ -35,8 +35,7 @@ final class HistoryLoadMoreListener implements zrc.widget.ZrcListView.OnStartLis
         List<BasicNameValuePair> paramsFor = new ArrayList<BasicNameValuePair>();
         // The page is advanced before the request is sent, so the request asks for the next page.
         activity.page = activity.page + 1;
-        paramsFor.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(
-                        activity.page)).toString()));
+        paramsFor.add(new BasicNameValuePair("page", String.valueOf(activity.page)));
         // History pages always ask for 15 rows.
         paramsFor.add(new BasicNameValuePair("pageSize", "15"));
         NetUtil.queryDataByParams(activity.context, activity.url, activity.listView,

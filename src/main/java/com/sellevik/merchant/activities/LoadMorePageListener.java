@@ -23,9 +23,9 @@ final class LoadMorePageListener implements ZrcListView.OnStartListener {
         // back when that page is empty.
         activity.page  += 1;
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        params.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(this.activity.page)).toString()));
-        params.add(new BasicNameValuePair("status", new StringBuilder(String.valueOf(this.activity.status)).toString()));
-        params.add(new BasicNameValuePair("page_size", new StringBuilder(String.valueOf(this.activity.pageSize)).toString()));
+        params.add(new BasicNameValuePair("page", String.valueOf(this.activity.page)));
+        params.add(new BasicNameValuePair("status", String.valueOf(this.activity.status)));
+        params.add(new BasicNameValuePair("page_size", String.valueOf(this.activity.pageSize)));
         NetUtil.queryObjectByGet(this.activity.mContext, "", this.activity.url, params, AppointmentList.class, new LoadMoreQueryCallback(this));
     }
 }

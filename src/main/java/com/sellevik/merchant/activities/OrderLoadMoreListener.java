@@ -37,8 +37,7 @@ final class OrderLoadMoreListener implements zrc.widget.ZrcListView.OnStartListe
         paramsFor.add(new BasicNameValuePair("dishesOnly", "1"));
         // The page is increased before it is added to the request.
         activity.page = activity.page + 1;
-        paramsFor.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(
-                        activity.page)).toString()));
+        paramsFor.add(new BasicNameValuePair("page", String.valueOf(activity.page)));
         paramsFor.add(new BasicNameValuePair("pageSize", "15"));
         paramsFor.add(new BasicNameValuePair("status", 1 + ""));
         NetUtil.queryDataByParams(OrderActivity.context, activity.historyUrl,

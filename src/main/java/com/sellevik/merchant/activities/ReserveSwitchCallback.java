@@ -37,7 +37,7 @@ final class ReserveSwitchCallback implements NetUtil.FinishCallback {
       int reserve = new JSONObject(jubile).getInt("switch");
       // The pref key includes the auth id so each account keeps its own flag, e.g. id 42 gives
       // "reserve42".
-      AppUtils.saveStringPref(this.activity.mContext, "reserve" + UserSession.getInstance().getAuthId(), new StringBuilder(String.valueOf(reserve)).toString());
+      AppUtils.saveStringPref(this.activity.mContext, "reserve" + UserSession.getInstance().getAuthId(), String.valueOf(reserve));
 
       if (reserve == 0) {
         this.activity.functionText.setVisibility(View.VISIBLE);

@@ -228,9 +228,9 @@ public class YuYueActivity extends BaseActivity implements OnClickListener {
         noDataTip.setVisibility(View.GONE);
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         // 填充状态参数
-        params.add(new BasicNameValuePair("status", new StringBuilder(String.valueOf(status)).toString()));
-        params.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(page)).toString()));
-        params.add(new BasicNameValuePair("page_size", new StringBuilder(String.valueOf(pageSize)).toString()));
+        params.add(new BasicNameValuePair("status", String.valueOf(status)));
+        params.add(new BasicNameValuePair("page", String.valueOf(page)));
+        params.add(new BasicNameValuePair("page_size", String.valueOf(pageSize)));
 
         NetUtil.queryObjectByGet(mContext, "加载中", url, params, AppointmentList.class,
                 new AppointmentListCallback(this));

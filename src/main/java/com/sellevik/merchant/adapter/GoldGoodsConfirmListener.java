@@ -31,7 +31,7 @@ final class GoldGoodsConfirmListener implements DialogCallback {
 	@Override
 	public void onConfirm() {
 		List<BasicNameValuePair> paramList = new ArrayList<>();
-		paramList.add(new BasicNameValuePair("id", new StringBuilder(String.valueOf(this.bean.getId())).toString()));
+		paramList.add(new BasicNameValuePair("id", String.valueOf(this.bean.getId())));
 
 		// isSell 1 means listed, so 2 is sent to unlist; any other value sends 1.
 		if (bean.getIsSell() == 1) {

@@ -26,8 +26,8 @@ final class SettlementLoadMoreListener implements ZrcListView.OnStartListener {
 			// throws.
 			activity.page = activity.page + 1;
 			// Page and type go as decimal strings, e.g. page 3 as "3".
-			parames.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(activity.page)).toString()));
-			parames.add(new BasicNameValuePair("type", new StringBuilder(String.valueOf(activity.type)).toString()));
+			parames.add(new BasicNameValuePair("page", String.valueOf(activity.page)));
+			parames.add(new BasicNameValuePair("type", String.valueOf(activity.type)));
 			NetUtil.queryDataByParamsWithGet(activity.mContext, activity.url,
 					activity.listView, activity.cashList, CashListBean.class, null, true,
 					parames, true);

@@ -66,8 +66,8 @@ public class BusinessIncomeActivity extends BaseActivity
     this.curPage = 1;
     List<BasicNameValuePair> params = new ArrayList<>();
     // Page and type go as strings in the GET query, for example page=1&type=1.
-    params.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(this.curPage)).toString()));
-    params.add(new BasicNameValuePair("type", new StringBuilder(String.valueOf(this.type)).toString()));
+    params.add(new BasicNameValuePair("page", String.valueOf(this.curPage)));
+    params.add(new BasicNameValuePair("type", String.valueOf(this.type)));
     NetUtil.queryDataByParamsWithGet(this.mContext, this.url, this.list, this.datas, CashListBean.class, message, true, params, false, new BusinessIncomeCallback(this));
   }
 

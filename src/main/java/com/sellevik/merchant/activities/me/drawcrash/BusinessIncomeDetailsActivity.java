@@ -50,9 +50,7 @@ public class BusinessIncomeDetailsActivity extends BaseActivity
   private void loadDetail(Context context, String message)
   {
     List<BasicNameValuePair> params = new ArrayList<>();
-    params.add(new BasicNameValuePair("settlement_id", new StringBuilder(String.valueOf(this.settlementId)).toString()));
-    // The built string is discarded; the line has no effect.
-    new StringBuilder(String.valueOf(this.settlementId)).append("结算ID").toString();
+    params.add(new BasicNameValuePair("settlement_id", String.valueOf(this.settlementId)));
     Logger.syncEnabledState();
     NetUtil.queryObjectByGet(context, message, this.url, params, BusinessIncomeDetailsBean.class, new BusinessIncomeDetailsCallback(this));
   }

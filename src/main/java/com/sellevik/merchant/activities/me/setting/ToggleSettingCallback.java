@@ -37,7 +37,7 @@ final class ToggleSettingCallback implements AsyncHttpCallback {
 			JSONObject object = new JSONObject(response);
 			if (object.getInt("returnCode") == 0) {
 				// 成功
-				DialogUtil.showToast(this.activity.context, new StringBuilder(String.valueOf(this.code)).toString() + "成功");
+				DialogUtil.showToast(this.activity.context, String.valueOf(this.code) + "成功");
 				// The preference is written only after the server confirms, so stored state never
 				// runs ahead of the server.
 				AppUtils.saveBooleanPref(this.activity.context, this.key, this.enabled);
