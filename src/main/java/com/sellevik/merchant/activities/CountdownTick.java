@@ -34,7 +34,7 @@ final class CountdownTick implements Runnable {
         // The time left is worked out from the start time, not from a tick count, so ticks that
         // run late still show the right value; 12500 ms elapsed gives 12, so 48 is shown.
         long diff = (now - this.startTime) / 1000;
-        task.activity.countdown = (int) ((long) 60 - diff);
+        task.activity.countdown = (int) (60 - diff);
         // 判断是否结束
         if (task.activity.countdown > 0) {
             // 刷新

@@ -152,7 +152,7 @@ public class GeneralMainActivity extends BaseActivity implements View.OnClickLis
             this.reloadIncome("正在加载");
         }
         // Registers this activity for connectivity changes so onConnect can refetch the config.
-        ConnectivityMonitor.addListener((ConnectivityListener) this);
+        ConnectivityMonitor.addListener(this);
         UpdateService.getInstance().start(this, UpdateService.UpdateMode.UPDATE_IN_NOTIFICATION, false);
     }
 
@@ -246,7 +246,7 @@ public class GeneralMainActivity extends BaseActivity implements View.OnClickLis
         if (this.incomeView != null) {
             this.incomeView.destory();
         }
-        ConnectivityMonitor.removeListener((ConnectivityListener) this);
+        ConnectivityMonitor.removeListener(this);
     }
 
     @Override

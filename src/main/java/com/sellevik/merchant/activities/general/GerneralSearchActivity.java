@@ -117,7 +117,7 @@ public class GerneralSearchActivity extends BaseActivity implements TextWatcher 
         tipLayout.setVisibility(View.GONE);
         // Clearing the field empties the results without a request; any other text restarts at
         // page 1 and searches the trimmed text.
-        if (TextUtils.isEmpty((CharSequence)key)) {
+        if (TextUtils.isEmpty(key)) {
             results.clear();
             ((BaseAdapter)this.listView.getAdapter()).notifyDataSetChanged();
         } else {
