@@ -38,39 +38,31 @@ final class BusinessIncomeCallback implements
 	public void onFinish(int resultCode, String msg, List<CashListBean> data) {
 		// Resetting loadState first lets another load start whatever branch runs below.
 		activity.state = 0;
-		// An empty or null result that is not a failure shows the no-data layout inside the visible
-		// record container.
-		if ((data == null || (data != null && data.size() == 0))
-				&& resultCode != NetUtil.CODE_CONNECT_TIMEOUT
-				&& resultCode != NetUtil.CODE_IO_EXCEPTION
-				&& resultCode != NetUtil.CODE_REQUEST_FAIL
-				&& resultCode != NetUtil.CODE_RESPONSE_FAIL
-				&& resultCode != 5) {
+		// result codes that mean the request failed
+		if (resultCode == NetUtil.CODE_CONNECT_TIMEOUT
+				|| resultCode == NetUtil.CODE_IO_EXCEPTION
+				|| resultCode == NetUtil.CODE_REQUEST_FAIL
+				|| resultCode == NetUtil.CODE_RESPONSE_FAIL
+				|| resultCode == 5) {
+			activity.linear_no_data.setVisibility(View.GONE);
+			activity.linear_no_network.setVisibility(View.GONE);
+			activity.linear_search_fail.setVisibility(View.VISIBLE);
+			activity.contentContainer.setVisibility(View.GONE);
+			activity.list.setVisibility(View.GONE);
+		} else if (data == null || (data != null && data.size() == 0)) {
+			// An empty or null result shows the no-data layout inside the visible record container.
 			activity.linear_no_data.setVisibility(View.VISIBLE);
 			activity.linear_no_network.setVisibility(View.GONE);
 			activity.linear_search_fail.setVisibility(View.GONE);
 			activity.contentContainer.setVisibility(View.VISIBLE);
 			activity.list.setVisibility(View.GONE);
 		} else {
-			// result codes that mean the request failed
-			if (resultCode == NetUtil.CODE_CONNECT_TIMEOUT
-					|| resultCode == NetUtil.CODE_IO_EXCEPTION
-					|| resultCode == NetUtil.CODE_REQUEST_FAIL
-					|| resultCode == NetUtil.CODE_RESPONSE_FAIL
-					|| resultCode == 5) {
-				activity.linear_no_data.setVisibility(View.GONE);
-				activity.linear_no_network.setVisibility(View.GONE);
-				activity.linear_search_fail.setVisibility(View.VISIBLE);
-				activity.contentContainer.setVisibility(View.GONE);
-				activity.list.setVisibility(View.GONE);
-			} else {
-				activity.linear_no_data.setVisibility(View.GONE);
-				activity.linear_no_network.setVisibility(View.GONE);
-				activity.linear_search_fail.setVisibility(View.GONE);
-				activity.contentContainer.setVisibility(View.VISIBLE);
-				activity.list.setVisibility(View.VISIBLE);
-				BusinessIncomeActivity.enableReload(activity);
-			}
+			activity.linear_no_data.setVisibility(View.GONE);
+			activity.linear_no_network.setVisibility(View.GONE);
+			activity.linear_search_fail.setVisibility(View.GONE);
+			activity.contentContainer.setVisibility(View.VISIBLE);
+			activity.list.setVisibility(View.VISIBLE);
+			BusinessIncomeActivity.enableReload(activity);
 		}
 	}
 

@@ -34,35 +34,28 @@ final class CashListLoadCallback implements FinishNetCallback<CashListBean> {
 	public void onFinish(int resultCode, String msg, List<CashListBean> data) {
 		// Resetting pendingCount lets the "no more records" toast show again after a reload.
 		activity.pendingCount = 0;
-		// Empty data that is not a failure shows the no-data layout.
-		if ((data == null || (data != null && data.size() == 0))
-				&& resultCode != NetUtil.CODE_CONNECT_TIMEOUT
-				&& resultCode != NetUtil.CODE_IO_EXCEPTION
-				&& resultCode != NetUtil.CODE_REQUEST_FAIL
-				&& resultCode != NetUtil.CODE_RESPONSE_FAIL
-				&& resultCode != 5) {
+		// result codes that mean the request failed
+		if (resultCode == NetUtil.CODE_CONNECT_TIMEOUT
+				|| resultCode == NetUtil.CODE_IO_EXCEPTION
+				|| resultCode == NetUtil.CODE_REQUEST_FAIL
+				|| resultCode == NetUtil.CODE_RESPONSE_FAIL
+				|| resultCode == 5) {
+			activity.noNetworkLayout.setVisibility(View.GONE);
+			activity.noDataLayout.setVisibility(View.GONE);
+			activity.requestFailureLayout.setVisibility(View.VISIBLE);
+			activity.listView.setVisibility(View.GONE);
+		} else if (data == null || (data != null && data.size() == 0)) {
+			// Empty data shows the no-data layout.
 			activity.noNetworkLayout.setVisibility(View.GONE);
 			activity.noDataLayout.setVisibility(View.VISIBLE);
 			activity.requestFailureLayout.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.GONE);
 		} else {
-			// result codes that mean the request failed
-			if (resultCode == NetUtil.CODE_CONNECT_TIMEOUT
-					|| resultCode == NetUtil.CODE_IO_EXCEPTION
-					|| resultCode == NetUtil.CODE_REQUEST_FAIL
-					|| resultCode == NetUtil.CODE_RESPONSE_FAIL
-					|| resultCode == 5) {
-				activity.noNetworkLayout.setVisibility(View.GONE);
-				activity.noDataLayout.setVisibility(View.GONE);
-				activity.requestFailureLayout.setVisibility(View.VISIBLE);
-				activity.listView.setVisibility(View.GONE);
-			} else {
-				activity.updateListViewStatusByDataState();
-				activity.noNetworkLayout.setVisibility(View.GONE);
-				activity.noDataLayout.setVisibility(View.GONE);
-				activity.requestFailureLayout.setVisibility(View.GONE);
-				activity.listView.setVisibility(View.VISIBLE);
-			}
+			activity.updateListViewStatusByDataState();
+			activity.noNetworkLayout.setVisibility(View.GONE);
+			activity.noDataLayout.setVisibility(View.GONE);
+			activity.requestFailureLayout.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.VISIBLE);
 		}
 	}
 }
