@@ -81,6 +81,17 @@ public class MultiTask {
 		}
 	}
 
+	/**
+	 * Counts one failed task, tells the listener, and ends the batch once every task has answered.
+	 */
+	void taskFailed(int currTaskIndex) {
+		failCount = failCount + 1;// 失败任务数量
+		multiTaskListner.onFail(currTaskIndex);
+		if (successCount + failCount == totalTaskCount) {
+			multiTaskListner.onEnd(failCount, successCount, totalTaskCount);
+		}
+	}
+
 	public interface MultiTaskListner {
 		public void onStart();
 

@@ -26,36 +26,16 @@ class SilentTaskCallback implements AsyncHttpCallback {
 		// The fixed codes are checked before JSON parsing. Each one counts as a single failure
 		// with no user feedback.
 		if ("33".equals(rsp)) {// 连接超时
-			multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-			multiTask.multiTaskListner.onFail(currTaskIndex);
-			if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-				multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-						multiTask.totalTaskCount);
-			}
+			multiTask.taskFailed(currTaskIndex);
 
 		} else if ("00".equals(rsp)) {// 网络异常
-			multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-			multiTask.multiTaskListner.onFail(currTaskIndex);
-			if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-				multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-						multiTask.totalTaskCount);
-			}
+			multiTask.taskFailed(currTaskIndex);
 
 		} else if ("22".equals(rsp)) {// 请求失败
-			multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-			multiTask.multiTaskListner.onFail(currTaskIndex);
-			if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-				multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-						multiTask.totalTaskCount);
-			}
+			multiTask.taskFailed(currTaskIndex);
 
 		} else if ("11".equals(rsp)) {// 响应失败
-			multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-			multiTask.multiTaskListner.onFail(currTaskIndex);
-			if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-				multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-						multiTask.totalTaskCount);
-			}
+			multiTask.taskFailed(currTaskIndex);
 
 		} else {
 			try {
@@ -73,21 +53,11 @@ class SilentTaskCallback implements AsyncHttpCallback {
 					}
 				} else {// 失败
 					// A non-zero returnCode counts as a failure. returnMessage is not read here.
-					multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-					multiTask.multiTaskListner.onFail(currTaskIndex);
-					if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-						multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-								multiTask.totalTaskCount);
-					}
+					multiTask.taskFailed(currTaskIndex);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-				multiTask.multiTaskListner.onFail(currTaskIndex);
-				if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-					multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-							multiTask.totalTaskCount);
-				}
+				multiTask.taskFailed(currTaskIndex);
 			}
 		}
 	}

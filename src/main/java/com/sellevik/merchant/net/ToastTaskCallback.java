@@ -29,41 +29,19 @@ class ToastTaskCallback implements AsyncHttpCallback {
 		// counts as a single failure.
 		if ("33".equals(rsp)) {// 连接超时
 			DialogUtil.showToast(multiTask.context, "连接超时");
-			multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-			multiTask.multiTaskListner.onFail(currTaskIndex);
-			// onEnd fires only when successes plus failures reach the total, for example 2
-			// successes and 1 failure out of 3 tasks.
-			if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-				multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-						multiTask.totalTaskCount);
-			}
+			multiTask.taskFailed(currTaskIndex);
 
 		} else if ("00".equals(rsp)) {// 网络异常
 			DialogUtil.showToast(multiTask.context, "网络异常");
-			multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-			multiTask.multiTaskListner.onFail(currTaskIndex);
-			if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-				multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-						multiTask.totalTaskCount);
-			}
+			multiTask.taskFailed(currTaskIndex);
 
 		} else if ("22".equals(rsp)) {// 请求失败
 			DialogUtil.showToast(multiTask.context, "请求失败");
-			multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-			multiTask.multiTaskListner.onFail(currTaskIndex);
-			if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-				multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-						multiTask.totalTaskCount);
-			}
+			multiTask.taskFailed(currTaskIndex);
 
 		} else if ("11".equals(rsp)) {// 响应失败
 			DialogUtil.showToast(multiTask.context, "响应失败");
-			multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-			multiTask.multiTaskListner.onFail(currTaskIndex);
-			if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-				multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-						multiTask.totalTaskCount);
-			}
+			multiTask.taskFailed(currTaskIndex);
 
 		} else {
 			try {
@@ -84,22 +62,12 @@ class ToastTaskCallback implements AsyncHttpCallback {
 					String message = objRsp.getString("returnMessage");
 					// The toast shows the numeric returnCode as its tag, next to returnMessage.
 					DialogUtil.showTaggedToast(multiTask.context, returnCode + "", message);
-					multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-					multiTask.multiTaskListner.onFail(currTaskIndex);
-					if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-						multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-								multiTask.totalTaskCount);
-					}
+					multiTask.taskFailed(currTaskIndex);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				DialogUtil.showToast(multiTask.context, "响应失败");
-				multiTask.failCount = multiTask.failCount + 1;// 失败任务数量
-				multiTask.multiTaskListner.onFail(currTaskIndex);
-				if (multiTask.successCount + multiTask.failCount == multiTask.totalTaskCount) {
-					multiTask.multiTaskListner.onEnd(multiTask.failCount, multiTask.successCount,
-							multiTask.totalTaskCount);
-				}
+				multiTask.taskFailed(currTaskIndex);
 			}
 		}
 	}
