@@ -1,5 +1,6 @@
 package com.sellevik.merchant.net;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -55,7 +56,7 @@ class SilentTaskCallback implements AsyncHttpCallback {
 					// A non-zero returnCode counts as a failure. returnMessage is not read here.
 					multiTask.taskFailed(currTaskIndex);
 				}
-			} catch (Exception e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 				multiTask.taskFailed(currTaskIndex);
 			}

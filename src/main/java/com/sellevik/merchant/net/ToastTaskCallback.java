@@ -2,6 +2,7 @@ package com.sellevik.merchant.net;
 
 import com.sellevik.merchant.util.DialogUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -64,7 +65,7 @@ class ToastTaskCallback implements AsyncHttpCallback {
 					DialogUtil.showTaggedToast(multiTask.context, returnCode + "", message);
 					multiTask.taskFailed(currTaskIndex);
 				}
-			} catch (Exception e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 				DialogUtil.showToast(multiTask.context, "响应失败");
 				multiTask.taskFailed(currTaskIndex);
