@@ -51,36 +51,16 @@ class ListCallback implements AsyncHttpCallback {
         // The two-character strings "33", "00", "22" and "11" are transport outcomes, not JSON;
         // each one ends the list animation and reports the list unchanged.
         if ("33".equals(content)) {
-            if (isLoad) {
-                listView.stopLoadMore();
-            } else {
-                // 设置显示刷新失败
-                listView.setRefreshFail("刷新失败");
-            }
+            NetUtil.endLoadingAsFailed(listView, isLoad);
             callback.onFinish(NetUtil.CODE_CONNECT_TIMEOUT, "连接超时", dataVOList);
         } else if ("00".equals(content)) {
-            if (isLoad) {
-                listView.stopLoadMore();
-            } else {
-                // 设置显示刷新失败
-                listView.setRefreshFail("刷新失败");
-            }
+            NetUtil.endLoadingAsFailed(listView, isLoad);
             callback.onFinish(NetUtil.CODE_IO_EXCEPTION, "网络异常", dataVOList);
         } else if ("22".equals(content)) {
-            if (isLoad) {
-                listView.stopLoadMore();
-            } else {
-                // 设置显示刷新失败
-                listView.setRefreshFail("刷新失败");
-            }
+            NetUtil.endLoadingAsFailed(listView, isLoad);
             callback.onFinish(NetUtil.CODE_REQUEST_FAIL, "请求失败", dataVOList);
         } else if ("11".equals(content)) {
-            if (isLoad) {
-                listView.stopLoadMore();
-            } else {
-                // 设置显示刷新失败
-                listView.setRefreshFail("刷新失败");
-            }
+            NetUtil.endLoadingAsFailed(listView, isLoad);
             callback.onFinish(NetUtil.CODE_RESPONSE_FAIL, "响应失败", dataVOList);
         } else {
             try {
@@ -155,31 +135,17 @@ class ListCallback implements AsyncHttpCallback {
                         ActivityLauncher.showDialog(context, "登录提示",
                                 "验证信息失效，请重新登录", new ReloginButtonListCallback(
                                         this, context));
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        NetUtil.endLoadingAsFailed(listView, isLoad);
                         break;
                     default:
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            // 设置显示刷新失败
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        NetUtil.endLoadingAsFailed(listView, isLoad);
                         // Every other server code is reported as 65545 and the server's message is
                         // dropped.
                         callback.onFinish(NetUtil.CODE_IO_EXCEPTION, "解析异常", dataVOList);
                         break;
                 }
             } catch (JSONException e) {
-                if (isLoad) {
-                    listView.stopLoadMore();
-                } else {
-                    // 设置显示刷新失败
-                    listView.setRefreshFail("刷新失败");
-                }
+                NetUtil.endLoadingAsFailed(listView, isLoad);
                 callback.onFinish(NetUtil.CODE_PARSE_EXCEPTION, "解析异常", dataVOList);
             }
         }

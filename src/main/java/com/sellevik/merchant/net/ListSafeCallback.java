@@ -50,36 +50,16 @@ class ListSafeCallback implements AsyncHttpCallback {
         // Transport outcome strings are checked before JSON parsing; each ends the list animation
         // and reports the list unchanged.
         if ("33".equals(content)) {
-            if (isLoad) {
-                listView.stopLoadMore();
-            } else {
-                // 设置显示刷新失败
-                listView.setRefreshFail("刷新失败");
-            }
+            NetUtil.endLoadingAsFailed(listView, isLoad);
             callback.onFinish(NetUtil.CODE_CONNECT_TIMEOUT, "连接超时", dataVOList);
         } else if ("00".equals(content)) {
-            if (isLoad) {
-                listView.stopLoadMore();
-            } else {
-                // 设置显示刷新失败
-                listView.setRefreshFail("刷新失败");
-            }
+            NetUtil.endLoadingAsFailed(listView, isLoad);
             callback.onFinish(NetUtil.CODE_IO_EXCEPTION, "网络异常", dataVOList);
         } else if ("22".equals(content)) {
-            if (isLoad) {
-                listView.stopLoadMore();
-            } else {
-                // 设置显示刷新失败
-                listView.setRefreshFail("刷新失败");
-            }
+            NetUtil.endLoadingAsFailed(listView, isLoad);
             callback.onFinish(NetUtil.CODE_REQUEST_FAIL, "请求失败", dataVOList);
         } else if ("11".equals(content)) {
-            if (isLoad) {
-                listView.stopLoadMore();
-            } else {
-                // 设置显示刷新失败
-                listView.setRefreshFail("刷新失败");
-            }
+            NetUtil.endLoadingAsFailed(listView, isLoad);
             callback.onFinish(NetUtil.CODE_RESPONSE_FAIL, "响应失败", dataVOList);
         } else {
             try {
@@ -153,11 +133,7 @@ class ListSafeCallback implements AsyncHttpCallback {
                         ActivityLauncher.showDialog(context, "登录提示",
                                 "验证信息失效，请重新登录", new ReloginButtonSafeCallback(
                                         this, context));
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        NetUtil.endLoadingAsFailed(listView, isLoad);
                         break;
                     default:
                         if (isLoad) {
@@ -170,12 +146,7 @@ class ListSafeCallback implements AsyncHttpCallback {
                         break;
                 }
             } catch (Exception e) {
-                if (isLoad) {
-                    listView.stopLoadMore();
-                } else {
-                    // 设置显示刷新失败
-                    listView.setRefreshFail("刷新失败");
-                }
+                NetUtil.endLoadingAsFailed(listView, isLoad);
                 callback.onFinish(NetUtil.CODE_PARSE_EXCEPTION, "解析异常", dataVOList);
             }
         }

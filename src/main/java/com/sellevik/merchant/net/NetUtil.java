@@ -59,6 +59,18 @@ public class NetUtil {
     static Gson gson = new Gson();
 
     /**
+     * Ends a failed request's indicator: a load-more stops, a pull-to-refresh shows "刷新失败".
+     */
+    static void endLoadingAsFailed(ZrcListView listView, boolean isLoad) {
+        if (isLoad) {
+            listView.stopLoadMore();
+        } else {
+            // 设置显示刷新失败
+            listView.setRefreshFail("刷新失败");
+        }
+    }
+
+    /**
      * 判断当前是否可用的网络连接
      */
     public static boolean isNetworkConnected(Context context) {
@@ -860,19 +872,11 @@ public class NetUtil {
                         }
                     } else {
 
-                        if (isLoad) {
-                            ((ZrcListView) listView).stopLoadMore();
-                        } else {
-                            ((ZrcListView) listView).setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed((ZrcListView) listView, isLoad);
                     }
 
                 } catch (JSONException e) {
-                    if (isLoad) {
-                        ((ZrcListView) listView).stopLoadMore();
-                    } else {
-                        ((ZrcListView) listView).setRefreshFail("刷新失败");
-                    }
+                    endLoadingAsFailed((ZrcListView) listView, isLoad);
                     e.printStackTrace();
                 }
             }
@@ -926,32 +930,16 @@ public class NetUtil {
                     // refresh is marked failed, and objList is left as it is.
                     if ("33".equals(result)) { //连接超时
                         callback.onFinish(CODE_CONNECT_TIMEOUT, "连接超时", null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else if ("00".equals(result)) { //网络异常
                         callback.onFinish(CODE_IO_EXCEPTION, "网络异常", null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else if ("22".equals(result)) { //请求失败
                         callback.onFinish(CODE_REQUEST_FAIL, "请求失败", null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else if ("11".equals(result)) { //响应失败
                         callback.onFinish(CODE_RESPONSE_FAIL, "响应失败", null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else {
                         JSONObject jsonObjectresult = null;
                         try {
@@ -1000,19 +988,11 @@ public class NetUtil {
 
                                 callback.onFinish(code, jsonObjectresult.optString("message"), null);
 
-                                if (isLoad) {
-                                    listView.stopLoadMore();
-                                } else {
-                                    listView.setRefreshFail("刷新失败");
-                                }
+                                endLoadingAsFailed(listView, isLoad);
                             }
                         } catch (JSONException e) {
                             callback.onFinish(CODE_PARSE_EXCEPTION, MESSAGE_EXCEPTION, null);
-                            if (isLoad) {
-                                listView.stopLoadMore();
-                            } else {
-                                listView.setRefreshFail("刷新失败");
-                            }
+                            endLoadingAsFailed(listView, isLoad);
                         }
                     }
                 }
@@ -1089,19 +1069,11 @@ public class NetUtil {
                         }
                     } else {
 
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     }
 
                 } catch (JSONException e) {
-                    if (isLoad) {
-                        listView.stopLoadMore();
-                    } else {
-                        listView.setRefreshFail("刷新失败");
-                    }
+                    endLoadingAsFailed(listView, isLoad);
                     e.printStackTrace();
                 }
             }
@@ -1150,32 +1122,16 @@ public class NetUtil {
                 public void onEnd(String result) {
                     if ("33".equals(result)) { //连接超时
                         callback.onFinish(CODE_CONNECT_TIMEOUT, "连接超时", null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else if ("00".equals(result)) { //网络异常
                         callback.onFinish(CODE_IO_EXCEPTION, "网络异常", null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else if ("22".equals(result)) { //请求失败
                         callback.onFinish(CODE_REQUEST_FAIL, "请求失败", null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else if ("11".equals(result)) { //响应失败
                         callback.onFinish(CODE_RESPONSE_FAIL, "响应失败", null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else {
                         JSONObject jsonObjectresult = null;
                         try {
@@ -1219,19 +1175,11 @@ public class NetUtil {
 
                                 callback.onFinish(code, jsonObjectresult.optString("message"), null);
 
-                                if (isLoad) {
-                                    listView.stopLoadMore();
-                                } else {
-                                    listView.setRefreshFail("刷新失败");
-                                }
+                                endLoadingAsFailed(listView, isLoad);
                             }
                         } catch (JSONException e) {
                             callback.onFinish(CODE_PARSE_EXCEPTION, MESSAGE_EXCEPTION, null);
-                            if (isLoad) {
-                                listView.stopLoadMore();
-                            } else {
-                                listView.setRefreshFail("刷新失败");
-                            }
+                            endLoadingAsFailed(listView, isLoad);
                         }
                     }
 
@@ -1282,32 +1230,16 @@ public class NetUtil {
 
                     if ("33".equals(result)) { //连接超时
                         callback.onFinish(CODE_CONNECT_TIMEOUT, "连接超时", -10086, null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else if ("00".equals(result)) { //网络异常
                         callback.onFinish(CODE_IO_EXCEPTION, "网络异常", -10086, null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else if ("22".equals(result)) { //请求失败
                         callback.onFinish(CODE_REQUEST_FAIL, "请求失败", -10086, null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else if ("11".equals(result)) { //响应失败
                         callback.onFinish(CODE_RESPONSE_FAIL, "响应失败", -10086, null);
-                        if (isLoad) {
-                            listView.stopLoadMore();
-                        } else {
-                            listView.setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed(listView, isLoad);
                     } else {
                         JSONObject jsonObjectresult = null;
                         try {
@@ -1350,19 +1282,11 @@ public class NetUtil {
 
                             } else {
                                 callback.onFinish(code, jsonObjectresult.optString("message"), -10086, null);
-                                if (isLoad) {
-                                    listView.stopLoadMore();
-                                } else {
-                                    listView.setRefreshFail("刷新失败");
-                                }
+                                endLoadingAsFailed(listView, isLoad);
                             }
                         } catch (JSONException e) {
                             callback.onFinish(CODE_PARSE_EXCEPTION, MESSAGE_EXCEPTION, -10086, null);
-                            if (isLoad) {
-                                listView.stopLoadMore();
-                            } else {
-                                listView.setRefreshFail("刷新失败");
-                            }
+                            endLoadingAsFailed(listView, isLoad);
                         }
                     }
 
@@ -1417,29 +1341,13 @@ public class NetUtil {
             @Override
             public void onEnd(String result) {
                 if ("33".equals(result)) { //连接超时
-                    if (isLoad) {
-                        ((ZrcListView) listView).stopLoadMore();
-                    } else {
-                        ((ZrcListView) listView).setRefreshFail("刷新失败");
-                    }
+                    endLoadingAsFailed((ZrcListView) listView, isLoad);
                 } else if ("00".equals(result)) { //网络异常
-                    if (isLoad) {
-                        ((ZrcListView) listView).stopLoadMore();
-                    } else {
-                        ((ZrcListView) listView).setRefreshFail("刷新失败");
-                    }
+                    endLoadingAsFailed((ZrcListView) listView, isLoad);
                 } else if ("22".equals(result)) { //请求失败
-                    if (isLoad) {
-                        ((ZrcListView) listView).stopLoadMore();
-                    } else {
-                        ((ZrcListView) listView).setRefreshFail("刷新失败");
-                    }
+                    endLoadingAsFailed((ZrcListView) listView, isLoad);
                 } else if ("11".equals(result)) { //响应失败
-                    if (isLoad) {
-                        ((ZrcListView) listView).stopLoadMore();
-                    } else {
-                        ((ZrcListView) listView).setRefreshFail("刷新失败");
-                    }
+                    endLoadingAsFailed((ZrcListView) listView, isLoad);
                 } else {
                     // A JSONException here ends the refresh or load-more indicator as a failure
                     // on a malformed body.
@@ -1477,18 +1385,10 @@ public class NetUtil {
                             }
                             System.out.println("pageNo = " + pageNo);
                         } else {
-                            if (isLoad) {
-                                ((ZrcListView) listView).stopLoadMore();
-                            } else {
-                                ((ZrcListView) listView).setRefreshFail("刷新失败");
-                            }
+                            endLoadingAsFailed((ZrcListView) listView, isLoad);
                         }
                     } catch (JSONException e) {
-                        if (isLoad) {
-                            ((ZrcListView) listView).stopLoadMore();
-                        } else {
-                            ((ZrcListView) listView).setRefreshFail("刷新失败");
-                        }
+                        endLoadingAsFailed((ZrcListView) listView, isLoad);
                     }
                 }
             }
