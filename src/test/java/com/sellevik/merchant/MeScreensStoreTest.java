@@ -234,6 +234,14 @@ public class MeScreensStoreTest extends ServerTest {
         confirm();
         waitFor(() -> ((ListView) list.findViewById(R.id.dataList)).getCount() == 2);
         assertEquals("[冷盘, 汤品]", categories(1).toString());
+
+        synchronized (server.state) {
+            server.state.table("goods_categories").removeIf(c -> c.get("name").getAsString().equals("冷盘"));
+        }
+        menu(list, 0, 1);
+        confirm();
+        waitFor(() -> "删除失败：分类不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ((ListView) list.findViewById(R.id.dataList)).getCount());
     }
 
     @Test

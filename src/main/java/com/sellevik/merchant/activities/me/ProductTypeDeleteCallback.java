@@ -7,8 +7,11 @@ import com.sellevik.merchant.net.AsyncHttpCallback;
 import com.sellevik.merchant.util.DialogUtil;
 import com.sellevik.merchant.widgets.swipenulistview.SwipeMenuAdapter;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Removes the deleted row locally after the delete request ends.
+ * Removes the deleted row locally once the server confirms the delete.
  */
 final class ProductTypeDeleteCallback implements AsyncHttpCallback {
 
@@ -28,7 +31,17 @@ final class ProductTypeDeleteCallback implements AsyncHttpCallback {
 
     @Override
     public final void onEnd(String result) {
-        // The body is not parsed, so any reply is treated as success and the row is removed.
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            // Only returnCode 0 removes the row; any other code keeps it and shows the reason.
+            if (jsonObject.getInt("returnCode") != 0) {
+                DialogUtil.showToast(parent.activity.context, "删除失败：" + jsonObject.getString("returnMessage"));
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
         DialogUtil.showToast(parent.activity.context, "删除成功");
         parent.activity.categories.remove(position);
         BaseAdapter wrappedAdapter = (BaseAdapter) ((SwipeMenuAdapter) parent.activity.categoryList.getAdapter())
