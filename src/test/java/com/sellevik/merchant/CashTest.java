@@ -63,7 +63,7 @@ public class CashTest extends ServerTest {
                     + "invoice_title:'星河小馆',invoice_type:2,receive_name:'张老板',"
                     + "receive_mobile:'13800000001',receive_address:'星河路1号'}");
             replace("cash_invoices", "{invoice_id:1,merchant_id:1,money:200,apply_time:'2024-05-03',"
-                    + "status:4,title:'星河小馆',type:2,express_number_id:'SF1'}");
+                    + "status:4,title:'星河小馆',type:2,express_number_id:'SF1',number_id:'FP1',receiver_mobile:'13800000001'}");
             replace("cash_settlements", "{settlement_id:101,merchant_id:1,type:1,money:1200,date:'2024-05-01',"
                     + "status:3,mer_bank_id:1}", "{settlement_id:102,merchant_id:1,type:1,money:980,"
                     + "date:'2024-06-01',status:1,mer_bank_id:1}", "{settlement_id:103,merchant_id:1,type:2,"
@@ -136,6 +136,7 @@ public class CashTest extends ServerTest {
         assertEquals("200.0元", text(detail, R.id.tv_bill_de_money));
         assertEquals("已寄送", text(detail, R.id.tv_bill_de_sch));
         assertEquals("SF1", text(detail, R.id.tv_bill_de_exnumber));
+        assertEquals("FP1 13800000001", text(detail, R.id.tv_bill_de_number) + " " + text(detail, R.id.tv_bill_de_phone));
 
         list.performItemClick(null, 0, 0);
         BillDetailActivity added = open(BillDetailActivity.class, nextStarted(history));

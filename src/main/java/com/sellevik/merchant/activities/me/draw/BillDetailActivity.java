@@ -164,8 +164,7 @@ public class BillDetailActivity extends BaseActivity
 				activity.addressText.setText(address);
 			}
 		}
-		// The number field shows the receiver mobile, the same value as the phone field.
-		activity.setTextOrHide(activity.numberText, vo.getReceiver_mobile());
+		activity.setTextOrHide(activity.numberText, vo.getNumber_id());
 		activity.setTextOrHide(activity.nameText, vo.getReceiver_name());
 		activity.setTextOrHide(activity.phoneText, vo.getReceiver_mobile());
 		activity.setTextOrHide(activity.expressCompanyText, vo.getExpress_name());
