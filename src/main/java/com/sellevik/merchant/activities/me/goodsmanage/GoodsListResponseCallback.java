@@ -50,11 +50,9 @@ final class GoodsListResponseCallback implements AsyncHttpCallback {
                     if(returnCode == 0) { // 请求成功
                         String detailData = json.getString("data"); // 转为json字符串
                         GoodsListBean.Data goodsGet = activity.gson.fromJson(detailData, GoodsListBean.Data.class);
-                        int total = goodsGet.total;
-                        // The total is read before goodsGet is null-checked, so a null payload
-                        // fails here and never reaches that check.
-                        GoodsListActivity.updateTotalCount();
                         if(goodsGet != null) {
+                            int total = goodsGet.total;
+                            GoodsListActivity.updateTotalCount();
                             // When loadMore is true the result goes to showLoadedGoods. When it is
                             // false, a non-empty list goes to appendGoods and an empty one shows
                             // the empty view.
