@@ -27,7 +27,7 @@ final class StaffSwipeItemClickListener implements SwipeMenuItemClickListener {
                     this.activity.editStaff(position);
                     break;
                 case 1:
-                    this.activity.deleteStaff(position);
+                    this.activity.showDeleteDialog(position);
                     break;
                 default:
                     break;
