@@ -187,6 +187,10 @@ public class MeScreensTest extends ServerTest {
         }
         waitFor(() -> shown(pay, R.id.panel_ecode_close));
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(pay).getResultCode());
+
+        QCodePayActivity unpaid = pay(form);
+        ReflectionHelpers.setField(unpaid, "remainingSeconds", 0);
+        waitFor(() -> shown(unpaid, R.id.panel_pay_fail) && !shown(unpaid, R.id.panel_qcode));
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.util.TimerTask;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Runs on the Timer thread, so the activity methods it calls run off the main thread.
+ * Runs on the Timer thread; the failure panel is shown on the main thread.
  */
 final class PollOrderTask extends TimerTask {
 
@@ -34,7 +34,12 @@ final class PollOrderTask extends TimerTask {
                         new OrderStatusCallback(this));
         } else {
             // When the countdown runs out, the screen shows payment failed and polling stops.
-            this.activity.showPayFailed();
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.showPayFailed();
+                }
+            });
             this.activity.timer.cancel();
         }
     }
