@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import zrc.widget.ZrcListView;
 import stubserver.MerchantState;
 
 /**
@@ -157,6 +158,37 @@ public class IncomeTest extends ServerTest {
         assertEquals("2024年6月03日", text(detail.getWindow().getDecorView(), R.id.txt_date));
         assertEquals("09:00", text(row(hourList, 0), R.id.date));
         assertEquals("5.00", text(row(hourList, 0), R.id.money));
+
+        Object[][] manyHours = new Object[49][];
+        for (int i = 0; i < 49; i++) {
+            manyHours[i] = new Object[] {3, "2024-06-03", String.format("10:%02d", i), 1.0};
+        }
+        putIncome(manyHours);
+        IncomeDetailActivity paged = Robolectric.buildActivity(IncomeDetailActivity.class, hours).setup().get();
+        ZrcListView pages = paged.findViewById(R.id.listview);
+        waitFor(() -> pages.getAdapter().getCount() == 24);
+        OrdersTest.loadMore(pages);
+        waitFor(() -> pages.getAdapter().getCount() == 48);
+        OrdersTest.loadMore(pages);
+        waitFor(() -> pages.getAdapter().getCount() == 49);
+
+        IncomeDetailActivity failed = Robolectric.buildActivity(IncomeDetailActivity.class, hours).setup().get();
+        ZrcListView failedPages = failed.findViewById(R.id.listview);
+        waitFor(() -> failedPages.getAdapter().getCount() == 24);
+        Map<String, MerchantState.Account> sessions = new HashMap<String, MerchantState.Account>();
+        synchronized (server.state) {
+            sessions.putAll(server.state.sessions);
+            server.state.sessions.clear();
+        }
+        OrdersTest.loadMore(failedPages);
+        waitFor(() -> shown(failed, R.id.layout_failure));
+        synchronized (server.state) {
+            server.state.sessions.putAll(sessions);
+        }
+        click(failed, R.id.btn_refresh_upload);
+        waitFor(() -> shown(failed, R.id.txt_date));
+        OrdersTest.loadMore(failedPages);
+        waitFor(() -> failedPages.getAdapter().getCount() == 48);
     }
 
     @Test

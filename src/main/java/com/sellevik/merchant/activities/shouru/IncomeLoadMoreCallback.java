@@ -21,7 +21,9 @@ final class IncomeLoadMoreCallback implements NetUtil.CallbackWithList<IncomeDet
 
     @Override
     public final void onFail(int result, String msg) {
-        // A failed page hides the rows already loaded and shows the full failure layout.
+        // A failed page hides the rows already loaded and shows the full failure layout; its retry
+        // starts again at page 1.
+        activity.listView.stopLoadMore();
         activity.failureLayout.setVisibility(View.VISIBLE);
         activity.dateText.setVisibility(View.GONE);
         activity.listView.setVisibility(View.GONE);
@@ -38,6 +40,7 @@ final class IncomeLoadMoreCallback implements NetUtil.CallbackWithList<IncomeDet
         if (objects.size() == 0) {
 
             // An empty page marks the end of the data with a toast and leaves the list as it is.
+            activity.listView.stopLoadMore();
             DialogUtil.showToast(activity.context, "只有这么多了");
         } else {
             activity.failureLayout.setVisibility(View.GONE);
@@ -50,6 +53,7 @@ final class IncomeLoadMoreCallback implements NetUtil.CallbackWithList<IncomeDet
             activity.incomeList.addAll(objects);
 
             activity.adapter.notifyDataSetChanged();
+            activity.listView.setLoadMoreSuccess();
 
 
         }
