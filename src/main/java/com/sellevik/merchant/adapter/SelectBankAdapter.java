@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fcuh.merchant.R;
@@ -45,18 +45,18 @@ public class SelectBankAdapter extends MyBaseAdapter<SelectBankBean> {
 			view.getTag();
 		}
 
-		ImageButton ibtn_choice = null;
+		ImageView ibtn_choice = (ImageView) view.findViewById(R.id.image);
 		if(mDatas.get(arg0).isselect){
 			ibtn_choice.setBackgroundResource(R.drawable.list_btn_choice_press);
 		}else{
 			ibtn_choice.setBackgroundResource(R.drawable.list_btn_choice_default);
 		}
-		TextView tv_name = null;
+		TextView tv_name = (TextView) view.findViewById(R.id.tv_select_bankname);
 		String bank_name = mDatas.get(arg0).name;
 		if(!TextUtils.isEmpty(bank_name)){
 			tv_name.setText(bank_name);
 		}
-		TextView tv_tail_number = null;
+		TextView tv_tail_number = (TextView) view.findViewById(R.id.tv_select_banknum_tail);
 		String tail_number = mDatas.get(arg0).tail_number;
 		// Taking the last four characters assumes a tail number of at least four characters.
 		if(tail_number.length() > 0){
@@ -66,7 +66,7 @@ public class SelectBankAdapter extends MyBaseAdapter<SelectBankBean> {
 				tv_tail_number.setText(tail_number);
 			}
 		}
-		View v = null;
+		View v = view.findViewById(R.id.view_2);
 		// The divider is hidden on the last row so it does not show below the list end.
 		if(size == 0){
 			v.setVisibility(View.INVISIBLE);
