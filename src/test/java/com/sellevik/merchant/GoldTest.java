@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.fcuh.merchant.R;
@@ -148,6 +150,14 @@ public class GoldTest extends ServerTest {
         scrollToEnd(first);
         waitFor(() -> "只有这么多少了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(16, first.getCount());
+
+        ExchangeListActivity second = Robolectric.buildActivity(ExchangeListActivity.class,
+                new Intent().putExtra("myPosition", 1)).setup().get();
+        assertEquals(1, ((ViewPager) second.findViewById(R.id.viewpager)).getCurrentItem());
+        ((RadioGroup) screen.findViewById(R.id.radioGroup)).getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+        ExchangeListActivity plain = Robolectric.buildActivity(ExchangeListActivity.class).setup().get();
+        assertEquals(0, ((ViewPager) plain.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

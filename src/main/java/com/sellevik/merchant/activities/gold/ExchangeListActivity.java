@@ -25,16 +25,12 @@ import java.util.List;
  */
 public class ExchangeListActivity extends BaseActivity implements View.OnClickListener {
 
-    /**
-     * These statics are shared by every instance and outlive the activity; the listener classes
-     * given this activity reach them.
-     */
-    static ViewPager viewPager;//viewpager组件
-    static RadioGroup radioGroup;
+    ViewPager viewPager;//viewpager组件
+    RadioGroup radioGroup;
     private MyFragmentPagerAdapter pagerAdapter;//viewPager的adapter
-    private static ExchangeItemListFragment firstFragment;//兑换记录列表
-    private static ExchangeItemListFragment secondFragment;//兑换记录列表
-    private static int initialPosition = 0;//初始位置
+    private ExchangeItemListFragment firstFragment;//兑换记录列表
+    private ExchangeItemListFragment secondFragment;//兑换记录列表
+    private int initialPosition = 0;//初始位置
     int tabWidth;
     int halfScreenWidth;//占屏幕一半的宽度，用来设置分页条的宽度
     ImageView indicatorLine;//分页导航条
@@ -71,8 +67,6 @@ public class ExchangeListActivity extends BaseActivity implements View.OnClickLi
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                // initialPosition is static, so a launch without extras reuses the position from
-                // an earlier launch.
                 initialPosition = bundle.getInt("myPosition", 0);
                 msgId = bundle.getString("msgId","0");
             }

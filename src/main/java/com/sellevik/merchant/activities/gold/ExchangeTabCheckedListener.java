@@ -18,14 +18,14 @@ final class ExchangeTabCheckedListener implements RadioGroup.OnCheckedChangeList
 		activity.tabIndex = 0;
 		// A child's index in the group is taken as its page index, so the buttons and pages must
 		// be in the same order.
-		for (int j = 0; j < ExchangeListActivity.radioGroup.getChildCount(); j++) {
-			RadioButton radioButton = (RadioButton) ExchangeListActivity.radioGroup.getChildAt(j);
+		for (int j = 0; j < activity.radioGroup.getChildCount(); j++) {
+			RadioButton radioButton = (RadioButton) activity.radioGroup.getChildAt(j);
 			if (radioButton.isChecked()) {
 				activity.tabIndex = j;
 				break;
 			}
 		}
-		ExchangeListActivity.viewPager.setCurrentItem(activity.tabIndex);
+		activity.viewPager.setCurrentItem(activity.tabIndex);
 	}
 
 	private ExchangeListActivity activity;

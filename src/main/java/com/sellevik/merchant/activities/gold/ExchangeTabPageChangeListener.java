@@ -24,7 +24,7 @@ final class ExchangeTabPageChangeListener implements ViewPager.OnPageChangeListe
 
 	@Override
 	public final void onPageSelected(int position) {
-		((RadioButton) ExchangeListActivity.radioGroup.getChildAt(position)).setChecked(true);
+		((RadioButton) activity.radioGroup.getChildAt(position)).setChecked(true);
 		// Animates from the previous tab's offset to the new one. tabWidth holds the previous page
 		// index, not a width.
 		Animation animation = new TranslateAnimation(activity.tabWidth * indicatorWidth, indicatorWidth * position, 0.0F, 0.0F);
