@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -322,6 +323,10 @@ public class OrdersTest extends ServerTest {
         assertEquals("单数12", text(detail, R.id.bill_detail_number));
         loadMore(list);
         waitFor(() -> count(list) == 12);
+
+        BillDetailActivity emptyDay = start(BillDetailActivity.class, new Intent().putExtra("time", "2026-12-13"));
+        BillDetailActivity sameDay = start(BillDetailActivity.class, next);
+        waitFor(() -> shown(emptyDay, R.id.text_no_data_tip) && count((ListView) sameDay.findViewById(R.id.dataList)) == 10);
     }
 
     @Test
@@ -342,6 +347,9 @@ public class OrdersTest extends ServerTest {
         assertFalse(shown(orders, R.id.dataList) || shown(appointments, R.id.yuyueList) || shown(detail, R.id.dataList));
         assertEquals("还没有交易订单，要加油噢！", text(bills, R.id.tv_no_data));
 
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
         offline();
         Activity[] screens = {start(OrderActivity.class, null), start(YuYueActivity.class, null),
                 start(BillActivity.class, null), start(BillDetailActivity.class, day)};
@@ -354,6 +362,9 @@ public class OrdersTest extends ServerTest {
         assertTrue(shown(offlineSearch, R.id.tip_text) && !shown(offlineSearch, R.id.dataList));
         click(screens[2], R.id.tv_refresh_upload);
         assertEquals("检查网络", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(connected);
+        click(screens[2], R.id.tv_refresh_upload);
+        waitFor(() -> shown(screens[2], R.id.lv_no_data));
     }
 
     @Test

@@ -31,13 +31,9 @@ import zrc.widget.ZrcListView;
 public class BillActivity extends BaseActivity implements android.view.View.OnClickListener {
     BillAdapter adapter;
     List<BillBean> bills;
-    /**
-     * Static so the refresh, load-more and callback classes can reach these views; the latest
-     * created BillActivity overwrites them.
-     */
-    static ZrcListView dataListView;
-    static LinearLayout layoutNoData;
-    static LinearLayout layoutNoNetwork;
+    ZrcListView dataListView;
+    LinearLayout layoutNoData;
+    LinearLayout layoutNoNetwork;
     LinearLayout layoutFailure;
     private TextView tvTitle;
     private ImageView btnLeft;
@@ -109,24 +105,24 @@ public class BillActivity extends BaseActivity implements android.view.View.OnCl
         tvTitle = (TextView) findViewById(R.id.tv_title);
         btnLeft.setOnClickListener(this);
         tvTitle.setText("交易订单");
-        // The list, adapter and listeners are set up only when the network is up at creation;
-        // otherwise the adapter stays unset and bills stays null until a retry.
+        // The list, adapter and listeners are set up before the network check, so a retry after
+        // starting offline loads into them.
         dataListView = getZrcListViewbyId(R.id.dataList);
+        // Set up before loadData so pull gestures are wired before the first response arrives.
+        BillRefreshListener refreshListener=new BillRefreshListener(this);
+        BillLoadMoreListener loadMoreListener=new BillLoadMoreListener(this);
+        PullRefreshHelper.setup(this, dataListView,refreshListener,loadMoreListener);
+        // The same list instance goes to the adapter and to NetUtil, which fills it for the
+        // adapter to show.
+        bills = new ArrayList<BillBean>();
+        adapter = new BillAdapter(mContext, bills, dataListView);
+        dataListView.setAdapter(adapter);
+        dataListView.setOnItemClickListener(new BillItemClickListener(this));
         //有网络
         if (NetUtil.isNetworkConnected(mContext)) {
             dataListView.setVisibility(View.VISIBLE);
             layoutNoNetwork.setVisibility(View.INVISIBLE);
-            // Set up before loadData so pull gestures are wired before the first response arrives.
-            BillRefreshListener refreshListener=new BillRefreshListener(this);
-            BillLoadMoreListener loadMoreListener=new BillLoadMoreListener(this);
-            PullRefreshHelper.setup(this, dataListView,refreshListener,loadMoreListener);
-            // The same list instance goes to the adapter and to NetUtil, which fills it for the
-            // adapter to show.
-            bills = new ArrayList<BillBean>();
-            adapter = new BillAdapter(mContext, bills, dataListView);
-            dataListView.setAdapter(adapter);
             loadData();
-            dataListView.setOnItemClickListener(new BillItemClickListener(this));
         } else {
             dataListView.setVisibility(View.INVISIBLE);
             layoutNoNetwork.setVisibility(View.VISIBLE);

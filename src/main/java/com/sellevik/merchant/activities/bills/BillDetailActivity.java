@@ -31,11 +31,8 @@ import zrc.widget.ZrcListView;
  * 账单详情界面
  */
 public class BillDetailActivity extends BaseActivity implements android.view.View.OnClickListener {
-    /**
-     * Static so the callbacks can reach them; a newer instance overwrites them.
-     */
-    static LinearLayout layoutNoNetwork;
-    static LinearLayout layoutNoData;
+    LinearLayout layoutNoNetwork;
+    LinearLayout layoutNoData;
     RelativeLayout dataLayout;
     TextView tvNumber;
     private Button btnRefresh;

@@ -18,9 +18,9 @@ final class BillDetailLoadMoreCallback implements NetUtil.FinishNetCallback<Bill
     @Override
     public final void onStart(int paramInt) {
         if (paramInt == NetUtil.CODE_NO_NETWORK) {
-            BillDetailActivity.layoutNoData.setVisibility(View.GONE);
+            activity.layoutNoData.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.GONE);
-            BillDetailActivity.layoutNoNetwork.setVisibility(View.VISIBLE);
+            activity.layoutNoNetwork.setVisibility(View.VISIBLE);
             activity.dataListView.setVisibility(View.GONE);
         }
     }
@@ -36,9 +36,9 @@ final class BillDetailLoadMoreCallback implements NetUtil.FinishNetCallback<Bill
         } else if (paramInt == NetUtil.CODE_CONNECT_TIMEOUT || paramInt == NetUtil.CODE_IO_EXCEPTION || paramInt == NetUtil.CODE_REQUEST_FAIL || paramInt == NetUtil.CODE_RESPONSE_FAIL || paramInt == NetUtil.CODE_PARSE_EXCEPTION) {
             // request failed: the current views stay as they are
         } else {
-            BillDetailActivity.layoutNoData.setVisibility(View.GONE);
+            activity.layoutNoData.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.VISIBLE);
-            BillDetailActivity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.layoutNoNetwork.setVisibility(View.GONE);
             activity.dataListView.setVisibility(View.VISIBLE);
         }
     }

@@ -18,9 +18,9 @@ final class BillDetailTotalCallback implements NetUtil.FinishNetCallbackWithTota
     public final void onStart(int paramInt) {
         // 65539 at start shows only the no-network layout.
         if (paramInt == NetUtil.CODE_NO_NETWORK) {
-            BillDetailActivity.layoutNoData.setVisibility(View.GONE);
+            activity.layoutNoData.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.GONE);
-            BillDetailActivity.layoutNoNetwork.setVisibility(View.VISIBLE);
+            activity.layoutNoNetwork.setVisibility(View.VISIBLE);
             activity.dataListView.setVisibility(View.GONE);
         }
     }
@@ -32,9 +32,9 @@ final class BillDetailTotalCallback implements NetUtil.FinishNetCallbackWithTota
     @Override
     public final void onFinish(int result, String paramString, int paramTotal, List<BillDetailBean> paramLis) {
         if (result == NetUtil.CODE_REFRESH_EMPTY_DATA) {
-            BillDetailActivity.layoutNoData.setVisibility(View.VISIBLE);
+            activity.layoutNoData.setVisibility(View.VISIBLE);
             activity.dataLayout.setVisibility(View.GONE);
-            BillDetailActivity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.layoutNoNetwork.setVisibility(View.GONE);
             activity.dataListView.setVisibility(View.GONE);
         } else if (result == NetUtil.CODE_CONNECT_TIMEOUT || result == NetUtil.CODE_IO_EXCEPTION || result == NetUtil.CODE_REQUEST_FAIL || result == NetUtil.CODE_RESPONSE_FAIL || result == NetUtil.CODE_PARSE_EXCEPTION) {
             // request failed: the current views stay as they are
@@ -45,9 +45,9 @@ final class BillDetailTotalCallback implements NetUtil.FinishNetCallbackWithTota
             } else {
                 activity.tvNumber.setText("单数0");
             }
-            BillDetailActivity.layoutNoData.setVisibility(View.GONE);
+            activity.layoutNoData.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.VISIBLE);
-            BillDetailActivity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.layoutNoNetwork.setVisibility(View.GONE);
             activity.dataListView.setVisibility(View.VISIBLE);
         }
     }

@@ -27,22 +27,22 @@ final class BillFirstLoadCallback implements NetUtil.FinishNetCallback<BillBean>
             List<BillBean> paramList) {
         // No bills on the first page shows the empty state with its own message.
         if (result == NetUtil.CODE_REFRESH_EMPTY_DATA) {
-            BillActivity.dataListView.setVisibility(View.GONE);
-            BillActivity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.dataListView.setVisibility(View.GONE);
+            activity.layoutNoNetwork.setVisibility(View.GONE);
             activity.layoutFailure.setVisibility(View.GONE);
-            BillActivity.layoutNoData.setVisibility(View.VISIBLE);
+            activity.layoutNoData.setVisibility(View.VISIBLE);
             activity.tvNoData.setText("还没有交易订单，要加油噢！");
         } else if (result == NetUtil.CODE_CONNECT_TIMEOUT || result == NetUtil.CODE_IO_EXCEPTION
                 || result == NetUtil.CODE_REQUEST_FAIL || result == NetUtil.CODE_RESPONSE_FAIL || result == NetUtil.CODE_PARSE_EXCEPTION) {
-            BillActivity.layoutNoData.setVisibility(View.GONE);
-            BillActivity.layoutNoNetwork.setVisibility(View.GONE);
-            BillActivity.dataListView.setVisibility(View.GONE);
+            activity.layoutNoData.setVisibility(View.GONE);
+            activity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.dataListView.setVisibility(View.GONE);
             activity.layoutFailure.setVisibility(View.VISIBLE);
         } else {
-            BillActivity.layoutNoData.setVisibility(View.GONE);
-            BillActivity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.layoutNoData.setVisibility(View.GONE);
+            activity.layoutNoNetwork.setVisibility(View.GONE);
             activity.layoutFailure.setVisibility(View.GONE);
-            BillActivity.dataListView.setVisibility(View.VISIBLE);
+            activity.dataListView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -21,10 +21,10 @@ final class BillLoadMoreCallback implements NetUtil.FinishNetCallback<BillBean> 
     @Override
     public final void onStart(int paramInt) {
         if (paramInt == NetUtil.CODE_NO_NETWORK) {
-            BillActivity.dataListView.setVisibility(View.GONE);
-            BillActivity.layoutNoData.setVisibility(View.GONE);
+            activity.dataListView.setVisibility(View.GONE);
+            activity.layoutNoData.setVisibility(View.GONE);
             activity.layoutFailure.setVisibility(View.GONE);
-            BillActivity.layoutNoNetwork.setVisibility(View.VISIBLE);
+            activity.layoutNoNetwork.setVisibility(View.VISIBLE);
         }
     }
 
@@ -39,15 +39,15 @@ final class BillLoadMoreCallback implements NetUtil.FinishNetCallback<BillBean> 
             DialogUtil.showToast(activity.mContext, "只有这么多了");
         } else if (result == NetUtil.CODE_CONNECT_TIMEOUT || result == NetUtil.CODE_IO_EXCEPTION
                 || result == NetUtil.CODE_REQUEST_FAIL || result == NetUtil.CODE_RESPONSE_FAIL || result == NetUtil.CODE_PARSE_EXCEPTION) {
-            BillActivity.layoutNoData.setVisibility(View.GONE);
-            BillActivity.layoutNoNetwork.setVisibility(View.GONE);
-            BillActivity.dataListView.setVisibility(View.GONE);
+            activity.layoutNoData.setVisibility(View.GONE);
+            activity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.dataListView.setVisibility(View.GONE);
             activity.layoutFailure.setVisibility(View.VISIBLE);
         } else {
-            BillActivity.layoutNoData.setVisibility(View.GONE);
-            BillActivity.layoutNoNetwork.setVisibility(View.GONE);
+            activity.layoutNoData.setVisibility(View.GONE);
+            activity.layoutNoNetwork.setVisibility(View.GONE);
             activity.layoutFailure.setVisibility(View.GONE);
-            BillActivity.dataListView.setVisibility(View.VISIBLE);
+            activity.dataListView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -27,7 +27,7 @@ final class BillLoadMoreListener implements ZrcListView.OnStartListener {
         // The true flag before the callback marks this as a load-more call, unlike loadData's
         // false.
         NetUtil.queryDataByParamsWithGet(activity.mContext, "https://api.merchant.example/v2/order/stat",
-                BillActivity.dataListView, activity.bills, BillBean.class, null, false,
+                activity.dataListView, activity.bills, BillBean.class, null, false,
                 params1, true, new BillLoadMoreCallback(activity));
     }
 }

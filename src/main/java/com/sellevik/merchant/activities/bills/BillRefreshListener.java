@@ -23,10 +23,10 @@ final class BillRefreshListener implements ZrcListView.OnStartListener {
             activity.showLoading = false;
             activity.loadData();
         } else {
-            BillActivity.dataListView.setVisibility(View.GONE);
-            BillActivity.layoutNoData.setVisibility(View.GONE);
+            activity.dataListView.setVisibility(View.GONE);
+            activity.layoutNoData.setVisibility(View.GONE);
             activity.layoutFailure.setVisibility(View.GONE);
-            BillActivity.layoutNoNetwork.setVisibility(View.VISIBLE);
+            activity.layoutNoNetwork.setVisibility(View.VISIBLE);
         }
     }
 }
