@@ -115,6 +115,7 @@ public class MeScreensStoreTest extends ServerTest {
         Shadows.shadowOf(store).receiveResult(edit.intent, Activity.RESULT_OK,
                 Shadows.shadowOf(desc).getResultIntent());
         assertEquals("百年老店", text(store, R.id.tv_store_desc));
+        assertEquals("老字号\n二店", text(storeInfo("老字号\n二店"), R.id.tv_store_desc));
     }
 
     @Test

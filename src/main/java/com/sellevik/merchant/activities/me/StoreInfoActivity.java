@@ -328,14 +328,14 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
 	private static String toDBC(String input) {
 		char[] c = input.toCharArray();
 		for (int i = 0; i < c.length; i++) {
-			// A space (32) becomes the ideographic space 12288. Other chars below 127 are shifted
-			// by 65248; for example, 'A' (65) becomes 65313 'Ａ'. Control chars below 32 are
-			// shifted too, while chars of 127 and above are left unchanged.
+			// A space (32) becomes the ideographic space 12288. Other printable chars below 127 are
+			// shifted by 65248; for example, 'A' (65) becomes 65313 'Ａ'. Control chars below 32,
+			// such as line breaks, and chars of 127 and above are left unchanged.
 			if (c[i] == 32) {
 				c[i] = (char) 12288;
 				continue;
 			}
-			if (c[i] < 127)
+			if (c[i] > 32 && c[i] < 127)
 				c[i] = (char) (c[i] + 65248);
 		}
 		return new String(c);
