@@ -2,6 +2,7 @@ package com.sellevik.merchant.widgets.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Window;
@@ -20,8 +21,8 @@ public final class CustomDialog extends Dialog {
     private TextView titleView;
     private ListView listView;
 
-    protected CustomDialog() {
-        super(null);
+    protected CustomDialog(Context context) {
+        super(context);
     }
 
     @Override
