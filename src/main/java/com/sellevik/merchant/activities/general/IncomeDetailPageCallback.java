@@ -19,6 +19,8 @@ final class IncomeDetailPageCallback implements FinishCallback {
 	@Override
 	public void onFail(int connectId, String msg) {
 		DialogUtil.showToast(loader.detail.mContext, msg);
+		// Loading stops until a refresh, which starts again at page 1.
+		loader.detail.listView.stopLoadMore();
 	}
 
 	@Override
