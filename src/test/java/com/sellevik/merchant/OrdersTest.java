@@ -41,9 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import stubserver.MerchantState.Account;
 import zrc.widget.ZrcListView;
 
 /** Orders, their editing, history and search, appointments, bills by day, and their lists' states. */
@@ -254,6 +257,18 @@ public class OrdersTest extends ServerTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.phone_container).performClick();
         Intent call = nextStarted(screen);
         assertEquals(Intent.ACTION_DIAL + " tel:13900000013", call.getAction() + " " + call.getDataString());
+
+        String[] pages = new String[21];
+        for (int i = 1; i <= 21; i++) {
+            pages[i - 1] = appointment(20 + i, 4, "客人" + (20 + i), i);
+        }
+        put("orders_appointments", pages);
+        list.refresh();
+        waitFor(() -> count(list) == 10);
+        loadMore(list);
+        waitFor(() -> count(list) == 20);
+        loadMore(list);
+        waitFor(() -> count(list) == 21);
     }
 
     @Test
@@ -290,6 +305,32 @@ public class OrdersTest extends ServerTest {
         click(again, R.id.btn_finish);
         waitFor(() -> "处理失败该预约已处理".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+
+        String[] matches = new String[41];
+        for (int i = 1; i <= 41; i++) {
+            matches[i - 1] = appointment(100 + i, 1, "王客" + i, i % 28 + 1);
+        }
+        put("orders_appointments", matches);
+        SearchAppointmentActivity paged = start(SearchAppointmentActivity.class, new Intent().putExtra("status", -1));
+        ZrcListView pages = paged.findViewById(R.id.dataList);
+        type(paged, R.id.edit_search, "王客");
+        waitFor(() -> count(pages) == 20);
+        Map<String, Account> sessions = new HashMap<String, Account>();
+        synchronized (server.state) {
+            sessions.putAll(server.state.sessions);
+            server.state.sessions.clear();
+        }
+        loadMore(pages);
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(pages, "loading"));
+        synchronized (server.state) {
+            server.state.sessions.putAll(sessions);
+        }
+        pages.refresh();
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(pages, "refreshing"));
+        loadMore(pages);
+        waitFor(() -> count(pages) == 40);
+        loadMore(pages);
+        waitFor(() -> count(pages) == 41);
     }
 
     @Test

@@ -32,7 +32,7 @@ final class LoadMoreQueryCallback implements NetUtil.FinishCallback {
                 YuYueActivity.switchView(this.parent.activity, 1);
                 // Uses appendPage where a refresh uses showFirstPage.
                 YuYueActivity.appendPage(this.parent.activity, appointmentVo);
-                YuYueActivity.listView.stopLoadMore();
+                YuYueActivity.listView.setLoadMoreSuccess();
             }
         }
 

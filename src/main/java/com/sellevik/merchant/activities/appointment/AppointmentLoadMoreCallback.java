@@ -13,8 +13,8 @@ import java.util.List;
 import zrc.widget.ZrcListView;
 
 /**
- * Handles a load-more response: rows are added to the end of the list, and an empty page ends
- * loading with a toast.
+ * Handles a load-more response: rows are added to the end of the list and the next page may load;
+ * an empty page ends loading with a toast.
  */
 final class AppointmentLoadMoreCallback implements FinishCallback {
 	private AppointmentLoadMoreListener listener;
@@ -33,7 +33,8 @@ final class AppointmentLoadMoreCallback implements FinishCallback {
 
 	@Override
 	public final void onFail(int requestCode, String msg) {
-
+		// Loading stops until a refresh or a new search, which start again at page 1.
+		listener.activity.listView.stopLoadMore();
 	}
 
 	@Override
@@ -56,7 +57,7 @@ final class AppointmentLoadMoreCallback implements FinishCallback {
 						listener.activity.updateList();
 					}
 				}
-				listener.activity.listView.stopLoadMore();
+				listener.activity.listView.setLoadMoreSuccess();
 			}
 		}
 	}
