@@ -73,8 +73,8 @@ public class HistoryActivity<T> extends BaseActivity implements View.OnClickList
 		listView = (ZrcListView)findViewById(R.id.crash_List);
 		
 	}
-	static LinearLayout noNetworkLayout;
-	static LinearLayout noDataLayout;
+	LinearLayout noNetworkLayout;
+	LinearLayout noDataLayout;
 	private Button uploadButton;
 	@Override
 	protected final void initData() {

@@ -41,7 +41,7 @@ final class HistoryNetCallback implements NetUtil.FinishNetCallback {
     public final void onFinish(int type, String obj, List data) {
         // Result type 65537 means the list is empty, so the empty layout replaces the list.
         if (type == NetUtil.CODE_REFRESH_EMPTY_DATA) {
-            HistoryActivity.noDataLayout.setVisibility(View.VISIBLE);
+            activity.noDataLayout.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
         }
 
@@ -57,9 +57,9 @@ final class HistoryNetCallback implements NetUtil.FinishNetCallback {
     public final void onStart(int type) {
         // Start type 65539 shows the no-network layout and hides both the list and the empty tip.
         if (type == NetUtil.CODE_NO_NETWORK) {
-            HistoryActivity.noNetworkLayout.setVisibility(View.VISIBLE);
+            activity.noNetworkLayout.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
-            HistoryActivity.noDataLayout.setVisibility(View.GONE);
+            activity.noDataLayout.setVisibility(View.GONE);
         }
     }
 }

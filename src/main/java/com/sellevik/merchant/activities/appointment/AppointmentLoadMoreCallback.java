@@ -26,7 +26,7 @@ final class AppointmentLoadMoreCallback implements FinishCallback {
 	@Override
 	public final void onStart(int requestCode) {
 		if (requestCode == NetUtil.CODE_NO_NETWORK) {
-			SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.VISIBLE);
+			listener.activity.tipLayout.setVisibility(LinearLayout.VISIBLE);
 			listener.activity.listView.setVisibility(ZrcListView.GONE);
 		}
 	}
@@ -47,7 +47,7 @@ final class AppointmentLoadMoreCallback implements FinishCallback {
 				DialogUtil.showToast(listener.activity.mContext, "亲，没有更多的数据可加载");
 			}
 			else {
-				SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.GONE);
+				listener.activity.tipLayout.setVisibility(LinearLayout.GONE);
 				listener.activity.listView.setVisibility(ZrcListView.VISIBLE);
 				List<AppointmentEntity> entities = entity.getList();
 				if (entities != null && entities.size() > 0) {

@@ -26,7 +26,7 @@ final class AppointmentRefreshCallback implements FinishCallback {
 	public final void onStart(int requestCode) {
 		// On request code 65539 the tip is shown and the list hidden before any data comes in.
 		if (requestCode == NetUtil.CODE_NO_NETWORK) {
-			SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.VISIBLE);
+			listener.activity.tipLayout.setVisibility(LinearLayout.VISIBLE);
 			listener.activity.listView.setVisibility(ZrcListView.GONE);
 		}
 	}
@@ -43,11 +43,11 @@ final class AppointmentRefreshCallback implements FinishCallback {
 		if (entity != null) {
 			// Reads getList() before the null check below, so that check never sees null here.
 			if (entity.getList().size() <= 0) {
-				SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.VISIBLE);
+				listener.activity.tipLayout.setVisibility(LinearLayout.VISIBLE);
 				listener.activity.listView.setVisibility(ZrcListView.GONE);
 			}
 			else {
-				SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.GONE);
+				listener.activity.tipLayout.setVisibility(LinearLayout.GONE);
 				listener.activity.listView.setVisibility(ZrcListView.VISIBLE);
 				List<AppointmentEntity> entities = entity.getList();
 				if (entities != null && entities.size() > 0) {

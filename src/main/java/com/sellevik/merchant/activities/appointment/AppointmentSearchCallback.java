@@ -24,7 +24,7 @@ final class AppointmentSearchCallback implements FinishCallback {
 	@Override
 	public final void onStart(int requestCode) {
 		if (requestCode == NetUtil.CODE_NO_NETWORK) {
-			SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.VISIBLE);
+			activity.tipLayout.setVisibility(LinearLayout.VISIBLE);
 			activity.listView.setVisibility(ZrcListView.GONE);
 		}
 	}
@@ -41,11 +41,11 @@ final class AppointmentSearchCallback implements FinishCallback {
 			// Uses the server's total count, where the refresh callback uses the size of the
 			// returned list.
 			if (entity.getTotal_count() == 0) {
-				SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.VISIBLE);
+				activity.tipLayout.setVisibility(LinearLayout.VISIBLE);
 				activity.listView.setVisibility(ZrcListView.GONE);
 			}
 			else {
-				SearchAppointmentActivity.tipLayout.setVisibility(LinearLayout.GONE);
+				activity.tipLayout.setVisibility(LinearLayout.GONE);
 				activity.listView.setVisibility(ZrcListView.VISIBLE);
 				List<AppointmentEntity> entities = entity.getList();
 				if (entities != null && entities.size() > 0) {

@@ -42,11 +42,7 @@ public class SearchAppointmentActivity extends BaseActivity implements
 	ZrcListView listView;
 	List<AppointmentEntity> entities;
 	private TextView tipText;
-	/**
-	 * Static, so the callback classes can reach it without an activity reference; it is reassigned
-	 * in every initView.
-	 */
-	static LinearLayout tipLayout;
+	LinearLayout tipLayout;
 	/**
 	 * Stays -1 only until initView reads the "status" extra, which is then sent with every
 	 * request.
