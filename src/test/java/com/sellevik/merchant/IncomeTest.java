@@ -30,7 +30,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -175,16 +174,10 @@ public class IncomeTest extends ServerTest {
         IncomeDetailActivity failed = Robolectric.buildActivity(IncomeDetailActivity.class, hours).setup().get();
         ZrcListView failedPages = failed.findViewById(R.id.listview);
         waitFor(() -> failedPages.getAdapter().getCount() == 24);
-        Map<String, MerchantState.Account> sessions = new HashMap<String, MerchantState.Account>();
-        synchronized (server.state) {
-            sessions.putAll(server.state.sessions);
-            server.state.sessions.clear();
-        }
+        Map<String, MerchantState.Account> sessions = dropSessions();
         OrdersTest.loadMore(failedPages);
         waitFor(() -> shown(failed, R.id.layout_failure));
-        synchronized (server.state) {
-            server.state.sessions.putAll(sessions);
-        }
+        restoreSessions(sessions);
         click(failed, R.id.btn_refresh_upload);
         waitFor(() -> shown(failed, R.id.txt_date));
         OrdersTest.loadMore(failedPages);
@@ -209,16 +202,10 @@ public class IncomeTest extends ServerTest {
     public void aFailedLoadShowsTheFailureViewAndRetryLoadsAgain() {
         putIncome(new Object[] {2, "2024-06-05", "10:00", 30.0}, new Object[] {3, "2024-06-05", "11:00", 4.0});
         signIn("13800000001");
-        Map<String, MerchantState.Account> sessions = new HashMap<String, MerchantState.Account>();
-        synchronized (server.state) {
-            sessions.putAll(server.state.sessions);
-            server.state.sessions.clear();
-        }
+        Map<String, MerchantState.Account> sessions = dropSessions();
         DetailDataActivity days = openKind(1);
         waitFor(() -> shown(days, R.id.layout_failure));
-        synchronized (server.state) {
-            server.state.sessions.putAll(sessions);
-        }
+        restoreSessions(sessions);
         click(days, R.id.btn_refresh_upload);
         ListView list = days.findViewById(R.id.dataList);
         waitFor(() -> list.getAdapter().getCount() == 2);

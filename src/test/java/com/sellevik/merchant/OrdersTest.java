@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -315,16 +314,10 @@ public class OrdersTest extends ServerTest {
         ZrcListView pages = paged.findViewById(R.id.dataList);
         type(paged, R.id.edit_search, "王客");
         waitFor(() -> count(pages) == 20);
-        Map<String, Account> sessions = new HashMap<String, Account>();
-        synchronized (server.state) {
-            sessions.putAll(server.state.sessions);
-            server.state.sessions.clear();
-        }
+        Map<String, Account> sessions = dropSessions();
         loadMore(pages);
         waitFor(() -> !(Boolean) ReflectionHelpers.getField(pages, "loading"));
-        synchronized (server.state) {
-            server.state.sessions.putAll(sessions);
-        }
+        restoreSessions(sessions);
         pages.refresh();
         waitFor(() -> !(Boolean) ReflectionHelpers.getField(pages, "refreshing"));
         loadMore(pages);

@@ -35,7 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -198,16 +197,10 @@ public class ParentTest extends ServerTest {
         assertEquals("星河小馆", ((TextView) one.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("186.0", ((TextView) one.findViewById(R.id.total_value)).getText().toString());
         assertEquals("10.00", text(oneDays, 0, R.id.value));
-        Map<String, MerchantState.Account> sessions = new HashMap<String, MerchantState.Account>();
-        synchronized (server.state) {
-            sessions.putAll(server.state.sessions);
-            server.state.sessions.clear();
-        }
+        Map<String, MerchantState.Account> sessions = dropSessions();
         scrollToEnd(oneDays);
         waitFor(() -> !(Boolean) ReflectionHelpers.getField(oneDays, "loading"));
-        synchronized (server.state) {
-            server.state.sessions.putAll(sessions);
-        }
+        restoreSessions(sessions);
         ((ZrcListView) oneDays).refresh();
         waitFor(() -> !(Boolean) ReflectionHelpers.getField(oneDays, "refreshing"));
         scrollToEnd(oneDays);

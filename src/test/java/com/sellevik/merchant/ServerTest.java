@@ -26,10 +26,13 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
+import stubserver.MerchantState;
 import stubserver.StubServer;
 
 /**
@@ -130,6 +133,22 @@ public abstract class ServerTest {
     }
 
     /** Waits for the activity to start another one and returns that intent. */
+    /** Ends every session on the server, as an expired login does; restoreSessions brings them back. */
+    protected static Map<String, MerchantState.Account> dropSessions() {
+        synchronized (server.state) {
+            Map<String, MerchantState.Account> sessions =
+                    new HashMap<String, MerchantState.Account>(server.state.sessions);
+            server.state.sessions.clear();
+            return sessions;
+        }
+    }
+
+    protected static void restoreSessions(Map<String, MerchantState.Account> sessions) {
+        synchronized (server.state) {
+            server.state.sessions.putAll(sessions);
+        }
+    }
+
     protected static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
