@@ -42,10 +42,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.MerchantState.Account;
 import zrc.widget.ZrcListView;
 
 /** Orders, their editing, history and search, appointments, bills by day, and their lists' states. */
@@ -314,12 +312,7 @@ public class OrdersTest extends ServerTest {
         ZrcListView pages = paged.findViewById(R.id.dataList);
         type(paged, R.id.edit_search, "王客");
         waitFor(() -> count(pages) == 20);
-        Map<String, Account> sessions = dropSessions();
-        loadMore(pages);
-        waitFor(() -> !(Boolean) ReflectionHelpers.getField(pages, "loading"));
-        restoreSessions(sessions);
-        pages.refresh();
-        waitFor(() -> !(Boolean) ReflectionHelpers.getField(pages, "refreshing"));
+        failNextPageThenRefresh(pages);
         loadMore(pages);
         waitFor(() -> count(pages) == 40);
         loadMore(pages);

@@ -36,9 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
-import stubserver.MerchantState;
 import zrc.widget.ZrcListView;
 
 /**
@@ -197,12 +195,7 @@ public class ParentTest extends ServerTest {
         assertEquals("星河小馆", ((TextView) one.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("186.0", ((TextView) one.findViewById(R.id.total_value)).getText().toString());
         assertEquals("10.00", text(oneDays, 0, R.id.value));
-        Map<String, MerchantState.Account> sessions = dropSessions();
-        scrollToEnd(oneDays);
-        waitFor(() -> !(Boolean) ReflectionHelpers.getField(oneDays, "loading"));
-        restoreSessions(sessions);
-        ((ZrcListView) oneDays).refresh();
-        waitFor(() -> !(Boolean) ReflectionHelpers.getField(oneDays, "refreshing"));
+        failNextPageThenRefresh((ZrcListView) oneDays);
         scrollToEnd(oneDays);
         waitFor(() -> oneDays.getAdapter().getCount() == 12);
     }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.MerchantState;
 import stubserver.StubServer;
+import zrc.widget.ZrcListView;
 
 /**
  * Base of the tests that talk to the stand-in back end, started once per JVM.
@@ -147,6 +149,19 @@ public abstract class ServerTest {
         synchronized (server.state) {
             server.state.sessions.putAll(sessions);
         }
+    }
+
+    /**
+     * Asks the list for its next page while no login is valid, waits until that failed page ends
+     * the loading, then brings the logins back and refreshes the list from page 1.
+     */
+    protected static void failNextPageThenRefresh(ZrcListView list) {
+        Map<String, MerchantState.Account> sessions = dropSessions();
+        ReflectionHelpers.callInstanceMethod(list, "startLoadingMore");
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(list, "loading"));
+        restoreSessions(sessions);
+        list.refresh();
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(list, "refreshing"));
     }
 
     protected static Intent nextStarted(Activity activity) {
