@@ -248,9 +248,11 @@ public class OrdersTest extends ServerTest {
         assertEquals("客人12 4", this.<AppointmentEntity>item(list, 0).getName() + " "
                 + this.<AppointmentEntity>item(list, 3).getStatus());
 
-        put("orders_appointments", appointment(13, 4, "客人13", 20), appointment(14, 4, "客人14", 19));
+        put("orders_appointments", appointment(13, 4, "客人13", 20), appointment(14, 4, "客人14", 19)
+                .replace("name:'客人14',", ""));
         list.refresh();
         waitFor(() -> count(list) == 2);
+        assertEquals("", text(list.getAdapter().getView(1, null, list), R.id.name));
         list.getAdapter().getView(0, null, list).findViewById(R.id.phone_container).performClick();
         Intent call = nextStarted(screen);
         assertEquals(Intent.ACTION_DIAL + " tel:13900000013", call.getAction() + " " + call.getDataString());

@@ -134,8 +134,8 @@ public class YuYueAdapter extends BaseAdapter {
 		final AppointmentEntity itemVO = (AppointmentEntity) data.get(position);
 		//预定人姓名
 		String name = itemVO.getName();
-		// Names over 9 characters are cut to 9 plus "..."; a null name throws here.
-		if (itemVO.getName().length() > 9) {
+		// Names over 9 characters are cut to 9 plus "..."; an appointment without a name shows none.
+		if (name != null && name.length() > 9) {
 			name = itemVO.getName().substring(0, 9) + "...";
 		}
 		holder.nameView.setText(name);
