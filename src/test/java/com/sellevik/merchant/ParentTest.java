@@ -146,13 +146,13 @@ public class ParentTest extends ServerTest {
     @Test
     public void searchListsTheSubMerchantsNamedLikeTheKeyword() {
         synchronized (server.state) {
-            subMerchants(11);
+            subMerchants(21);
             income(310, day(0), 12);
         }
         GerneralSearchActivity search = open(GerneralSearchActivity.class, dashboard(), R.id.btn_search);
-        ListView list = search.findViewById(R.id.dataList);
+        ZrcListView list = search.findViewById(R.id.dataList);
         type(search, R.id.edit_search, "分店1");
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("分店10", text(list, 1, R.id.general_merchant));
         assertEquals("12.00元", text(list, 1, R.id.general_income));
@@ -161,6 +161,17 @@ public class ParentTest extends ServerTest {
         waitFor(() -> search.findViewById(R.id.tip_text).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("无搜索记录", ((TextView) search.findViewById(R.id.tv_tip)).getText().toString());
+
+        type(search, R.id.edit_search, "分店");
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getCount() == 20);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getCount() == 21);
+        failNextPageThenRefresh(list);
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getCount() == 20);
     }
 
     @Test
